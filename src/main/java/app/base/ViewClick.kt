@@ -1,0 +1,14 @@
+package app.base
+
+import android.view.View
+import listener.ViewClickListener
+
+/**
+ * Wraps action in ViewClickListener, so clicks reach it through onViewClick rather than a plain
+ * listener.
+ */
+fun View.setClickAction(action: (View?) -> Unit) = setOnClickListener(object : ViewClickListener() {
+    override fun onViewClick(v: View?) {
+        action(v)
+    }
+})

@@ -1,0 +1,167 @@
+package com.draberix.flashlight.torchonapp.ledlight.nightlightapp.ui.main
+
+import android.annotation.SuppressLint
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import androidx.camera.core.Camera
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.Preview
+import androidx.core.content.ContextCompat
+import app.ads.AdCallback
+import app.ads.AdmobHelp
+import app.analytics.Analytics
+import app.base.BaseActivity
+import app.lifecycle.EventBus
+import app.lifecycle.LightActions
+import app.widget.OnZoomChangeListener
+import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.R
+import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.ads.ConstantIdAds
+import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.ads.IsNetWork
+import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.ads.RemoteConfig
+import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.databinding.ActivityCameraBinding
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdView
+
+class CameraActivity : BaseActivity<ActivityCameraBinding>(CameraBindingInflater) {
+
+    /**
+     * Assigned only once the camera is bound, at least 500 ms after initViews; reading it earlier
+     * throws.
+     */
+    private lateinit var camera: Camera
+    /**
+     * Ensures the starting zoom is applied only once per activity instance, on the first
+     * successful bind.
+     */
+    private var firstZoomPending = true
+    private val disposables = ya.a_2()
+
+    override fun onBackPressedAction() {
+        Analytics.logEvent(this, "camera_back_click")
+        // Posted before finish(); the torch is switched on when the camera is bound.
+        EventBus.instance.post(LightActions.offFlashAction)
+        setResult(RESULT_OK)
+        finish()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.e()
+    }
+
+    override fun initViews() {
+        Analytics.logEvent(this, "camera_view")
+
+        // Binding waits 500 ms after the views are set up.
+        LightActions.postAfterDelay(500) {
+            bindCameraProvider()
+        }
+        binding.zoomView.setOnZoomChangeListener(object : OnZoomChangeListener {
+            override fun onZoomChanged(zoom: Float) {
+                Analytics.logEvent(this@CameraActivity, "camera_zoom_adjust")
+                camera.cameraControl.e(zoom)
+            }
+        })
+
+        disposables.a(EventBus.instance.getEvents().c(ab.b_2 { event ->
+            Log.d("HomeActivity", "Received event: $event")
+            event == LightActions.cameraAction
+        }))
+        // The native ad needs a network, at least one camera ID, the remote flag and ad
+        // permission; otherwise its slot is hidden.
+        if (IsNetWork.haveNetworkConnectionUMP(this) && ConstantIdAds.listIdNativeCamera.size > 0 &&
+            RemoteConfig.native_cameralight && AdmobHelp.getInstance().canShowAds(this)) {
+
+            com.ads.sapp.admob.g_2.y()
+                .N(
+                    this,
+                    ConstantIdAds.listIdNativeCamera,
+                    object : AdCallback {
+                        override fun onAdFailedToLoad(e: LoadAdError) {
+                            binding.frNative.visibility = View.GONE
+                        }
+
+                        @SuppressLint("InflateParams") override fun onUnifiedNativeAdLoaded(unifiedNativeAd: NativeAd) {
+                            val adViewTag2 = LayoutInflater.from(this@CameraActivity)
+                                .inflate(R.layout.layout_native_show_small, null) as NativeAdView
+                            // Cleared first so a second load replaces the old ad instead of
+                            // stacking.
+                            binding.frNative.removeAllViews()
+                            binding.frNative.addView(adViewTag2)
+                            com.ads.sapp.admob.g_2.y().R(unifiedNativeAd, adViewTag2)
+                            AdmobHelp.pushAdsToAppsFlyer(adViewTag2, "OT")
+                        }
+                    },
+                )
+        } else {
+            binding.frNative.visibility = View.GONE
+        }
+
+    }
+
+    override fun initData() {
+        binding.ivBack.setOnClickListener { view -> onBackClick(view) }
+    }
+
+    private fun onBackClick(view: View) {
+        onBackPressedAction()
+    }
+
+    private fun bindCameraProvider() {
+        val cameraProviderFuture = b0.g_2.f(this)
+        // Runs on the main thread because binding touches the views and the activity lifecycle.
+        cameraProviderFuture.addListener(
+            Runnable { bindCameraUseCases(cameraProviderFuture, this) },
+            ContextCompat.getMainExecutor(this),
+        )
+    }
+
+    private fun bindCameraUseCases(
+        cameraProviderFuture: h8.a_2<b0.g_2>,
+        activity: CameraActivity,
+    ) {
+        val cameraProvider: b0.g_2 = cameraProviderFuture.get()
+
+        // Preview
+        val preview = Preview.Builder().build().also {
+            it.setSurfaceProvider(activity.binding.previewView.surfaceProvider)
+        }
+        // Select back camera as a default
+        val cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
+
+        // Failures are only logged; steps after the failing one, such as the torch, are skipped.
+        try {
+            cameraProvider.m()
+
+            // Bind use cases to camera
+            val cam = cameraProvider.e(activity, cameraSelector, preview)
+            activity.camera = cam
+
+            val zoomState = cam.cameraInfo.zoomState.value
+            // Null before the camera publishes zoom state; the range and starting zoom are then
+            // skipped.
+            zoomState?.let { state ->
+                val zoom = state.c()
+                val max = state.a()
+                activity.binding.zoomView.setZoomRange(zoom, max)
+                if (activity.firstZoomPending) {
+                    // A quarter of the two magnitudes, e.g. zoom 1 and max 8 give 2.25.
+                    val zoomPercentage = (kotlin.math.abs(zoom) + kotlin.math.abs(max)) / 4
+                    // Cleared before applying, so any later pass through here skips this block.
+                    activity.firstZoomPending = false
+                    activity.camera.cameraControl.e(zoomPercentage)
+                    activity.binding.zoomView.setValueOnStart(zoomPercentage)
+                }
+            }
+            activity.camera.cameraControl.enableTorch(true)
+            // Touch is enabled only after camera is assigned, which the zoom listener reads.
+            activity.binding.zoomView.setTouch(true)
+        } catch (exc: Exception) {
+            Log.e("CameraActivity", "Use case binding failed", exc)
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,28 @@
+package dialogs
+
+import android.content.Context
+import app.base.BaseDialog
+import app.base.setClickAction
+import app.binding.DialogNoSensorBinding
+
+/**
+ * Not cancelable unless the caller asks; tapping OK runs onQuit, then dismisses.
+ */
+class OkDialog(
+    context: Context,
+    cancelable: Boolean = false,
+    val onQuit: () -> Unit
+) : BaseDialog<DialogNoSensorBinding>(context, cancelable) {
+
+    override fun initViews() {
+        // onQuit runs before dismiss(), so it still runs while the dialog is showing.
+        binding.tvOK.setClickAction {
+            onQuit()
+            dismiss()
+        }
+    }
+
+    override fun createBinding(): DialogNoSensorBinding {
+        return DialogNoSensorBinding.inflate(layoutInflater)
+    }
+}
