@@ -14,6 +14,12 @@ object AppPrefs {
         return prefStore
     }
 
+    fun getInstance(): AppPrefs = this
+
+    fun getInt(key: String, def: Int): Int = prefStore.getInt(key, def)
+
+    fun setInt(key: String, value: Int) = prefStore.putInt(key, value)
+
     fun setValueFrequency(value: Float) {
         prefStore.putFloat("valueFrequency", value)
     }
@@ -77,3 +83,20 @@ object AppPrefs {
         return prefStore.getBoolean("isPlaySound", true)
     }
 }
+
+// Short names that HomeActivity uses for the values above.
+fun prefs(): PrefStore = AppPrefs.getPrefStore()
+
+fun loadTime(): Int = AppPrefs.getTimerMin()
+
+fun loadInt(): Int = AppPrefs.getTimerSecond()
+
+fun getStrobeSpeed(): Float = AppPrefs.getValueFrequency()
+
+fun isEnable(): Boolean = AppPrefs.isPlaySound()
+
+fun isLightOn(): Boolean = AppPrefs.isTurnOnCamera()
+
+fun getOpenCount(): Int = AppPrefs.getFirstOpenApp()
+
+fun setHomeActive(value: Boolean) = AppPrefs.setTurnOnCamera(value)

@@ -31,7 +31,7 @@ import prefs.PrefStore
  * Application that also receives the lifecycle callbacks of every activity, registered at the end
  * of onCreate.
  */
-class MyApplication : AdsApplication(), Application.ActivityLifecycleCallbacks {
+open class MyApplication : AdsApplication(), Application.ActivityLifecycleCallbacks {
 
     companion object {
         @SuppressLint("StaticFieldLeak")

@@ -46,7 +46,7 @@ class DiscoActivity : BaseActivity<ActivityDiscoBinding>(DiscoBindingInflater) {
         LightActions.postAfterDelay(500) {
             // Minutes and seconds become milliseconds, e.g. 2 min 30 s gives 150000.
             HomeActivity.setTimerDuration(
-                AppPrefs.timerMin * 60 * 1000 + AppPrefs.timerSecond * 1000,
+                AppPrefs.getTimerMin() * 60 * 1000 + AppPrefs.getTimerSecond() * 1000,
             )
             HomeActivity.startTimer(HomeActivity.timerDuration)
         }

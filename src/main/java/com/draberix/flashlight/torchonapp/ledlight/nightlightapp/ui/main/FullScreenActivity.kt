@@ -89,7 +89,7 @@ class FullScreenActivity : BaseActivity<ActivityFullScreenBinding>(ActivityFullS
      * returns null on failure.
      */
     private fun playTouchSound() {
-        if (AppPrefs.isPlaySound) {
+        if (AppPrefs.isPlaySound()) {
             mediaPlayer?.apply {
                 // reset() puts the player back in the idle state, so the data source and prepare()
                 // are needed before start(); a clip that is not playing just starts again.

@@ -36,18 +36,18 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>(ActivitySettingBind
     @SuppressLint("DefaultLocale", "SetTextI18n")
     fun refreshTimerAndSound() {
         // Pads both parts to two digits, so 5 minutes 7 seconds shows as "05:07".
-        val timerMin = String.format("%02d", AppPrefs.timerMin)
-        val timerSecond = String.format("%02d", AppPrefs.timerSecond)
+        val timerMin = String.format("%02d", AppPrefs.getTimerMin())
+        val timerSecond = String.format("%02d", AppPrefs.getTimerSecond())
         binding.timerValueText.text = "${timerMin}:${timerSecond}"
-        binding.soundGrantIcon.setImageResource(if (AppPrefs.isPlaySound) R.drawable.ic_siwtch_on else R.drawable.ic_siwtch_off)
+        binding.soundGrantIcon.setImageResource(if (AppPrefs.isPlaySound()) R.drawable.ic_siwtch_on else R.drawable.ic_siwtch_off)
         // Calling this again after the timer dialog closes replaces the previous listener, so
         // toggles do not stack.
         binding.soundGrantIcon.setOnClickListener {
             // The preference is flipped first; the event name and icon both follow the new value.
-            AppPrefs.isPlaySound = !AppPrefs.isPlaySound
-            if (AppPrefs.isPlaySound) Analytics.logEvent(this, "setting_on_sound")
+            AppPrefs.setPlaySound(!AppPrefs.isPlaySound())
+            if (AppPrefs.isPlaySound()) Analytics.logEvent(this, "setting_on_sound")
             else Analytics.logEvent(this, "setting_off_sound")
-            binding.soundGrantIcon.setImageResource(if (AppPrefs.isPlaySound) R.drawable.ic_siwtch_on else R.drawable.ic_siwtch_off)
+            binding.soundGrantIcon.setImageResource(if (AppPrefs.isPlaySound()) R.drawable.ic_siwtch_on else R.drawable.ic_siwtch_off)
         }
     }
 

@@ -1,0 +1,56 @@
+package com.draberix.flashlight.torchonapp.ledlight.nightlightapp
+
+import android.content.Context
+import android.content.Intent
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.os.BatteryManager
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer
+import com.google.firebase.FirebaseApp
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowSensor
+
+/**
+ * MyApplication as the host runs it: the library providers that Android creates before
+ * Application.onCreate (Firebase's init provider, the process lifecycle initializer) and the
+ * devices a phone has (a back camera with a flash unit, an accelerometer, a battery).
+ */
+class HostApplication : MyApplication() {
+    override fun onCreate() {
+        FirebaseApp.initializeApp(this)
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
+        Device.setUp(this)
+        super.onCreate()
+    }
+}
+
+object Device {
+    const val CAMERA_ID = "0"
+
+    fun setUp(context: Context, maxStrength: Int = 5, flash: Boolean = true) {
+        val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(characteristics).apply {
+            set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+            set(CameraCharacteristics.FLASH_INFO_AVAILABLE, flash)
+            set(CameraCharacteristics.FLASH_INFO_STRENGTH_MAXIMUM_LEVEL, maxStrength)
+            set(CameraCharacteristics.FLASH_INFO_STRENGTH_DEFAULT_LEVEL, 1)
+        }
+        val cameras = shadowOf(context.getSystemService(CameraManager::class.java))
+        runCatching { cameras.removeCamera(CAMERA_ID) }
+        cameras.addCamera(CAMERA_ID, characteristics)
+        val sensors = shadowOf(context.getSystemService(SensorManager::class.java))
+        if (sensors.getSensorList(Sensor.TYPE_ACCELEROMETER).isEmpty()) {
+            sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+        }
+        setBattery(context, 80)
+    }
+
+    fun setBattery(context: Context, level: Int) {
+        context.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
+            .putExtra(BatteryManager.EXTRA_LEVEL, level).putExtra(BatteryManager.EXTRA_SCALE, 100))
+    }
+}
