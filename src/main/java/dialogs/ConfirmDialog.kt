@@ -15,7 +15,7 @@ class ConfirmDialog(
 ) : BaseDialog<DialogNoCameraBinding>(context, cancelable) {
 
     override fun initViews() {
-        binding.btnConfirm.setClickAction {
+        binding.confirmButton.setClickAction {
             onQuit()
             dismiss()
         }

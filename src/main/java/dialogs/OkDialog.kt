@@ -16,7 +16,7 @@ class OkDialog(
 
     override fun initViews() {
         // onQuit runs before dismiss(), so it still runs while the dialog is showing.
-        binding.tvOK.setClickAction {
+        binding.okButton.setClickAction {
             onQuit()
             dismiss()
         }

@@ -1,7 +1,7 @@
 package dialogs
 
 import android.content.Context
-import app.analytics.Analytics
+import utils.Analytics
 import app.base.BaseDialog
 import app.base.setClickAction
 import app.binding.DialogRateBinding

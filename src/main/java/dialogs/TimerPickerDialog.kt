@@ -29,8 +29,8 @@ class TimerPickerDialog(activity: FragmentActivity) :
     }
 
     fun initPickers(binding: BottomSetTimeBinding) {
-        setupPicker(0, 59, AppPrefs.getTimerMin(), binding.numPickerM)
-        setupPicker(0, 59, AppPrefs.getTimerSecond(), binding.numPickerS)
+        setupPicker(0, 59, AppPrefs.getTimerMin(), binding.minutePicker)
+        setupPicker(0, 59, AppPrefs.getTimerSecond(), binding.secondPicker)
     }
 
     private fun setupPicker(min: Int, max: Int, value: Int, picker: NumberPicker) {
@@ -50,8 +50,8 @@ class TimerPickerDialog(activity: FragmentActivity) :
     private fun saveAndDismiss(binding: BottomSetTimeBinding) {
         // Prefs are written before the listener runs, so onDismiss already sees the new minutes
         // and seconds.
-        AppPrefs.setTimerMin(binding.numPickerM.value)
-        AppPrefs.setTimerSecond(binding.numPickerS.value)
+        AppPrefs.setTimerMin(binding.minutePicker.value)
+        AppPrefs.setTimerSecond(binding.secondPicker.value)
 
         dismissListener?.onDismiss()
         dismiss()

@@ -29,7 +29,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.viewbinding.ViewBinding
-import com.ads.sapp.admob.AppOpenManager
+import com.ads.sapp.admob.AppOpenAdManager
 import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.R
 import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.ads.RemoteConfig
 import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.ui.splash.SplashActivity
@@ -48,7 +48,7 @@ abstract class BaseActivity<VB : ViewBinding>(val bindingFactory: (LayoutInflate
      * Inflated on first access. onCreate first reads it when padding the root, before
      * setContentView.
      */
-    protected val binding: VB by lazy {
+    val binding: VB by lazy {
         bindingFactory(layoutInflater)
     }
 
@@ -127,8 +127,8 @@ abstract class BaseActivity<VB : ViewBinding>(val bindingFactory: (LayoutInflate
                 binding.root
             )
         windowInsetsController?.let {
-            it.e(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE)
-            it.a(WindowInsetsCompat.Type.d())
+            it.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+            it.hide(WindowInsetsCompat.Type.systemBars())
         }
         // When the system bars become visible again, the controller is reapplied after a delay.
         window.decorView.setOnSystemUiVisibilityChangeListener { visibility ->
@@ -152,7 +152,7 @@ abstract class BaseActivity<VB : ViewBinding>(val bindingFactory: (LayoutInflate
             binding.root.paddingTop + getStatusBarHeight(),
             binding.root.paddingRight,
             binding.root.paddingBottom)
-        AppOpenManager.getInstance().disableAppResume(SplashActivity::class.java)
+        AppOpenAdManager.getInstance().disableAppResume(SplashActivity::class.java)
         // Forces light mode regardless of the system setting.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         window.decorView.systemUiVisibility =
@@ -190,9 +190,9 @@ abstract class BaseActivity<VB : ViewBinding>(val bindingFactory: (LayoutInflate
         // Resume behaviour is decided per screen class on every onResume, so a change in
         // RemoteConfig.resume applies from the next resume.
         if (RemoteConfig.resume) {
-            AppOpenManager.getInstance().enableAppResume(this@BaseActivity.javaClass)
+            AppOpenAdManager.getInstance().enableAppResume(this@BaseActivity.javaClass)
         } else {
-            AppOpenManager.getInstance().disableAppResume(this@BaseActivity.javaClass)
+            AppOpenAdManager.getInstance().disableAppResume(this@BaseActivity.javaClass)
         }
     }
 
@@ -274,7 +274,7 @@ abstract class BaseActivity<VB : ViewBinding>(val bindingFactory: (LayoutInflate
                 this1.binding.root
             )
         windowInsetsController?.apply {
-            a(WindowInsetsCompat.Type.d())
+            hide(WindowInsetsCompat.Type.systemBars())
         }
     }
 

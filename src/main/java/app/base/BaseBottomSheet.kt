@@ -20,7 +20,7 @@ abstract class BaseBottomSheet<V : ViewBinding>(private val activity: FragmentAc
     private var attached = false
     private var binding: V? = null
 
-    companion object
+    companion object {}
 
     override fun getTheme(): Int {
         return R.style.BottomSheetDialogTheme

@@ -53,6 +53,8 @@ abstract class BindingListAdapter<T, VB : ViewBinding> :
          */
         open fun prepareBinding(binding: VB, item: T, position: Int) {}
 
+        override fun getItemCount(): Int = items.size
+
         override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
             holder.bind(items[position])
         }

@@ -17,15 +17,15 @@ import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.widget.TouchLef
 import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.widget.TouchLight;
 import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.widget.TouchRightView;
 
-import t1.a_2;
-import t1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_home layout, found once in bind so callers read fields instead
  * of repeating lookups. Every listed view is required, and the layout's top view must be a
  * ConstraintLayout.
  */
-public final class ActivityHomeBinding implements a_2 {
+public final class ActivityHomeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -157,109 +157,109 @@ public final class ActivityHomeBinding implements a_2 {
       // found. When several views are missing, the order of these blocks decides which one gets
       // reported.
       id = R.id.banner;
-      View banner = b_2.a(rootView, id);
+      View banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout3;
-      ConstraintLayout constraintLayout3 = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout3 == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout4;
-      LinearLayout constraintLayout4 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout constraintLayout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout4 == null) {
         break missingId;
       }
 
       id = R.id.fr_ads_main;
-      FrameLayout frAdsMain = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout frAdsMain = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frAdsMain == null) {
         break missingId;
       }
 
       id = R.id.imageMainLight;
-      ImageView imageMainLight = (ImageView) b_2.a(rootView, id);
+      ImageView imageMainLight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageMainLight == null) {
         break missingId;
       }
 
       id = com.applovin.mediation.R.id.imageView;
-      ImageView imageView = (ImageView) b_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.imageView6;
-      ImageView imageView6 = (ImageView) b_2.a(rootView, id);
+      ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView6 == null) {
         break missingId;
       }
 
       id = R.id.img_off_view;
-      ImageView imgOffView = (ImageView) b_2.a(rootView, id);
+      ImageView imgOffView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgOffView == null) {
         break missingId;
       }
 
       id = R.id.img_on_view;
-      ImageView imgOnView = (ImageView) b_2.a(rootView, id);
+      ImageView imgOnView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgOnView == null) {
         break missingId;
       }
 
       id = R.id.ivCamera;
-      ImageView ivCamera = (ImageView) b_2.a(rootView, id);
+      ImageView ivCamera = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCamera == null) {
         break missingId;
       }
 
       id = R.id.ivSetting;
-      ImageView ivSetting = (ImageView) b_2.a(rootView, id);
+      ImageView ivSetting = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSetting == null) {
         break missingId;
       }
 
       id = R.id.ivTouchLight;
-      ImageView ivTouchLight = (ImageView) b_2.a(rootView, id);
+      ImageView ivTouchLight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTouchLight == null) {
         break missingId;
       }
 
       id = R.id.ivbattery;
-      ImageView ivBattery = (ImageView) b_2.a(rootView, id);
+      ImageView ivBattery = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBattery == null) {
         break missingId;
       }
 
       id = R.id.nativeHome;
-      RelativeLayout nativeHome = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout nativeHome = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (nativeHome == null) {
         break missingId;
       }
 
       id = R.id.rlBanner;
-      RelativeLayout rlBanner = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlBanner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBanner == null) {
         break missingId;
       }
 
       id = R.id.touchLeftView;
-      TouchLeftView touchLeftView = (TouchLeftView) b_2.a(rootView, id);
+      TouchLeftView touchLeftView = (TouchLeftView) ViewBindings.findChildViewById(rootView, id);
       if (touchLeftView == null) {
         break missingId;
       }
 
       id = R.id.touchLight;
-      TouchLight touchLight = (TouchLight) b_2.a(rootView, id);
+      TouchLight touchLight = (TouchLight) ViewBindings.findChildViewById(rootView, id);
       if (touchLight == null) {
         break missingId;
       }
 
       id = R.id.touchRightView;
-      TouchRightView touchRightView = (TouchRightView) b_2.a(rootView, id);
+      TouchRightView touchRightView = (TouchRightView) ViewBindings.findChildViewById(rootView, id);
       if (touchRightView == null) {
         break missingId;
       }

@@ -16,14 +16,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.R;
 import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.widget.StrokeLineLayout;
 
-import t1.a_2;
-import t1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_intro layout. All fourteen are required, and the root must be a
  * ConstraintLayout.
  */
-public final class ActivityIntroBinding implements a_2 {
+public final class ActivityIntroBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -133,85 +133,85 @@ public final class ActivityIntroBinding implements a_2 {
       // Updating id before every lookup keeps it pointing at the failing view when the block is
       // left by break.
       id = R.id.btnNext;
-      TextView btnNext = (TextView) b_2.a(rootView, id);
+      TextView btnNext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.iv_circle_01;
-      ImageView ivCircle01 = (ImageView) b_2.a(rootView, id);
+      ImageView ivCircle01 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCircle01 == null) {
         break missingId;
       }
 
       id = R.id.iv_circle_02;
-      ImageView ivCircle02 = (ImageView) b_2.a(rootView, id);
+      ImageView ivCircle02 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCircle02 == null) {
         break missingId;
       }
 
       id = R.id.iv_circle_03;
-      ImageView ivCircle03 = (ImageView) b_2.a(rootView, id);
+      ImageView ivCircle03 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCircle03 == null) {
         break missingId;
       }
 
       id = R.id.ll_circle;
-      LinearLayout llCircle = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llCircle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCircle == null) {
         break missingId;
       }
 
       id = R.id.nativeIntro;
-      FrameLayout nativeIntro = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout nativeIntro = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (nativeIntro == null) {
         break missingId;
       }
 
       id = R.id.tvIntroContent;
-      TextView tvIntroContent = (TextView) b_2.a(rootView, id);
+      TextView tvIntroContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIntroContent == null) {
         break missingId;
       }
 
       id = R.id.tvIntroContent1;
-      TextView tvIntroContent1 = (TextView) b_2.a(rootView, id);
+      TextView tvIntroContent1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIntroContent1 == null) {
         break missingId;
       }
 
       id = R.id.tvIntroTitle;
-      TextView tvIntroTitle = (TextView) b_2.a(rootView, id);
+      TextView tvIntroTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIntroTitle == null) {
         break missingId;
       }
 
       id = R.id.tvIntroTitle1;
-      TextView tvIntroTitle1 = (TextView) b_2.a(rootView, id);
+      TextView tvIntroTitle1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIntroTitle1 == null) {
         break missingId;
       }
 
       id = R.id.tvNext;
-      TextView tvNext = (TextView) b_2.a(rootView, id);
+      TextView tvNext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
       id = R.id.view_bottom_1_2;
-      StrokeLineLayout viewBottom12 = (StrokeLineLayout) b_2.a(rootView, id);
+      StrokeLineLayout viewBottom12 = (StrokeLineLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewBottom12 == null) {
         break missingId;
       }
 
       id = R.id.view_bottom_3;
-      ConstraintLayout viewBottom3 = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout viewBottom3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewBottom3 == null) {
         break missingId;
       }
 
       id = R.id.view_pager2;
-      ViewPager2 viewPager2 = (ViewPager2) b_2.a(rootView, id);
+      ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager2 == null) {
         break missingId;
       }

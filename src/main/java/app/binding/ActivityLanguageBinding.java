@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.R;
 import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.widget.StrokeLineLayout;
 
-import t1.a_2;
-import t1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_language. Unlike the other screens, its root is a LinearLayout, and getRoot
  * returns that type.
  */
-public final class ActivityLanguageBinding implements a_2 {
+public final class ActivityLanguageBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -91,43 +91,43 @@ public final class ActivityLanguageBinding implements a_2 {
       // Each id is recorded before its lookup so the error below names the first view that was
       // missing.
       id = R.id.banner;
-      View banner = b_2.a(rootView, id);
+      View banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
       id = com.applovin.sdk.R.id.checked;
-      ImageView checked = (ImageView) b_2.a(rootView, id);
+      ImageView checked = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (checked == null) {
         break missingId;
       }
 
       id = R.id.ivBack;
-      ImageView ivBack = (ImageView) b_2.a(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.linearLayout;
-      StrokeLineLayout linearLayout = (StrokeLineLayout) b_2.a(rootView, id);
+      StrokeLineLayout linearLayout = (StrokeLineLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.rcv_lang_start;
-      RecyclerView rcvLangStart = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rcvLangStart = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvLangStart == null) {
         break missingId;
       }
 
       id = R.id.rlBanner;
-      RelativeLayout rlBanner = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlBanner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBanner == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      TextView textView2 = (TextView) b_2.a(rootView, id);
+      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }

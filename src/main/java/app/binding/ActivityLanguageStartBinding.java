@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.R;
 
-import t1.a_2;
-import t1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_language_start. The root must be a ConstraintLayout, and all six child
  * views must exist.
  */
-public final class ActivityLanguageStartBinding implements a_2 {
+public final class ActivityLanguageStartBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -90,37 +90,37 @@ public final class ActivityLanguageStartBinding implements a_2 {
       // id tracks the view being looked up. A break leaves it on the missing one, and later views
       // are not checked.
       id = R.id.fr_ads_main;
-      FrameLayout frAdsMain = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout frAdsMain = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frAdsMain == null) {
         break missingId;
       }
 
       id = R.id.iv_right;
-      ImageView ivRight = (ImageView) b_2.a(rootView, id);
+      ImageView ivRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
       id = R.id.nativeLang;
-      RelativeLayout nativeLang = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout nativeLang = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (nativeLang == null) {
         break missingId;
       }
 
       id = R.id.rcv_lang_start;
-      RecyclerView rcvLangStart = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rcvLangStart = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvLangStart == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout;
-      RelativeLayout relativeLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_tool_bar;
-      TextView tvToolBar = (TextView) b_2.a(rootView, id);
+      TextView tvToolBar = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvToolBar == null) {
         break missingId;
       }

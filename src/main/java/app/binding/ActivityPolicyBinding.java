@@ -15,14 +15,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.R;
 import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.widget.StrokeLineLayout;
 
-import t1.a_2;
-import t1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_policy. Its root must be a ConstraintLayout, and all six child views are
  * required.
  */
-public final class ActivityPolicyBinding implements a_2 {
+public final class ActivityPolicyBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -86,25 +86,25 @@ public final class ActivityPolicyBinding implements a_2 {
       // id is set ahead of each lookup, so when the block is left by break it names the first view
       // not found.
       id = R.id.ivBack;
-      ImageView ivBack = (ImageView) b_2.a(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.linearLayout;
-      StrokeLineLayout linearLayout = (StrokeLineLayout) b_2.a(rootView, id);
+      StrokeLineLayout linearLayout = (StrokeLineLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.ln_no_internet;
-      LinearLayout lnNoInternet = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout lnNoInternet = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lnNoInternet == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      TextView textView2 = (TextView) b_2.a(rootView, id);
+      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
@@ -112,13 +112,13 @@ public final class ActivityPolicyBinding implements a_2 {
       // The field is called divider, but the lookup uses the id named view, so any missing-view
       // message shows "view".
       id = com.ironsource.sdk.mediation.R.id.view;
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.web_view;
-      WebView webView = (WebView) b_2.a(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

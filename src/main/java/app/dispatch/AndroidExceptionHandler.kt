@@ -1,12 +1,13 @@
 package app.dispatch
 
 import android.os.Build
-import mb.AbstractCoroutineContextElement
-import mb.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
 import java.lang.reflect.Method
 import java.lang.reflect.Modifier
 
-class AndroidExceptionHandler: AbstractCoroutineContextElement(fc.CoroutineExceptionHandler), fc.CoroutineExceptionHandler {
+class AndroidExceptionHandler: AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     /**
      * Starts as this, meaning not looked up yet; after the first lookup it holds the found Method
      * or null, so later calls skip the reflection.

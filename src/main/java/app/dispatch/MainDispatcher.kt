@@ -1,18 +1,20 @@
 package app.dispatch
 
-import fc.p0_2
-import fc.w0_2
-import fc.y1_2
-import mb.CoroutineContext
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.MainCoroutineDispatcher
+import kotlin.coroutines.CoroutineContext
 
 /**
  * Sealed, so subclasses such as HandlerContext are declared in this package and module.
  */
-sealed class MainDispatcher : y1_2(), p0_2 {
+@OptIn(InternalCoroutinesApi::class)
+sealed class MainDispatcher : MainCoroutineDispatcher(), Delay {
 
     // Uses the interface's default timeout handling
-    override fun h(timeMillis: Long, block: Runnable, context: CoroutineContext): w0_2 {
+    override fun invokeOnTimeout(timeMillis: Long, block: Runnable, context: CoroutineContext): DisposableHandle {
         // Delegates unchanged to the inherited implementation.
-        return super.h(timeMillis, block, context)
+        return super.invokeOnTimeout(timeMillis, block, context)
     }
 }

@@ -1,13 +1,21 @@
 package app.lifecycle
 
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
+
 object EventBus {
-    private val _events: gb.a_2<Any> = gb.a_2.h()
+    private val _events: PublishSubject<Any> = PublishSubject.create()
     /**
      * Exposed under the read-only type, so post() is the only way to emit.
      */
-    val events: xa.a_2<Any> = _events
+    val events: Observable<Any> = _events
+
+    val instance: EventBus
+        get() = this
 
     fun post(event: Any) {
-        _events.b(event)
+        _events.onNext(event)
     }
+
+    fun listen(): Observable<Any> = events
 }

@@ -9,8 +9,8 @@ import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.ui.main.HomeAct
  */
 object HomeStateResetter : () -> Unit {
     override fun invoke() {
-        HomeActivity.setFlashOn(false)
-        HomeActivity.setBlinkOn(false)
+        HomeActivity.isFlashOn = false
+        HomeActivity.stopBlinking()
         AppPrefs.setPauseApp(true)
 
         EventBus.instance.post(LightActions.offFlashAction)

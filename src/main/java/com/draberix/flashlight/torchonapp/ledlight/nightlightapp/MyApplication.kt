@@ -18,12 +18,10 @@ import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.LogLevel
 import com.ads.sapp.admob.AdmobManager
-import com.ads.sapp.admob.AppResumeManager
+import com.ads.sapp.admob.AppOpenAdManager
 import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.ads.RemoteConfig
 import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.ui.splash.SplashActivity
 import com.google.android.gms.tasks.Task
-
-import startup.AppStartup
 
 import prefs.PrefStore
 
@@ -58,13 +56,13 @@ open class MyApplication : AdsApplication(), Application.ActivityLifecycleCallba
         // appContext must be assigned before AppPrefs is first used, since AppPrefs reads it once
         // when it initialises.
         appContext = applicationContext
-        ProcessLifecycleOwner.get().lifecycle.a(AppLifecycleObserver(HomeStateResetter))
+        ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver(HomeStateResetter))
         // show_ump changes only on a successful fetch; after a failed fetch it keeps its previous
         // value.
         RemoteConfig.initRemoteConfig { task -> onRemoteConfigFetched(task) }
-        AppStartup.init(applicationContext)
+        AdsInitializer.getInstance().init(applicationContext)
         // Resume ads are not shown over SplashActivity.
-        AppResumeManager.getInstance().disableResumeFor(SplashActivity::class.java)
+        AppOpenAdManager.getInstance().disableAppResume(SplashActivity::class.java)
         AdmobManager.getInstance().setAdCounter(0)
         initAdjust()
         registerActivityLifecycleCallbacks(this)

@@ -3,7 +3,7 @@ package com.draberix.flashlight.torchonapp.ledlight.nightlightapp.ads
 import android.content.Context
 import android.net.ConnectivityManager
 
-import consent.ConsentUtils
+import consent.ConsentManager
 
 object IsNetWork {
     /**
@@ -38,7 +38,7 @@ object IsNetWork {
 
 
     /**
-     * Same network check as above, but also requires ConsentUtils.canRequestAds.
+     * Same network check as above, but also requires ConsentManager.canRequestAds.
      */
     fun haveNetworkConnectionUMP(context: Context): Boolean {
         var haveConnectedWifi = false
@@ -59,7 +59,7 @@ object IsNetWork {
             ) if (ni.isConnected) haveConnectedMobile = true
         }
         // Offline gives false even when consent allows ads.
-        return if ((haveConnectedWifi || haveConnectedMobile) && ConsentUtils.canRequestAds(context)) {
+        return if ((haveConnectedWifi || haveConnectedMobile) && ConsentManager.getInstance(context).canRequestAds()) {
             true
         } else false
     }

@@ -4,7 +4,7 @@ import android.util.Log
 import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.R
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import settings.ConfigSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import utils.DelayUtils
 
 object RemoteConfig {
@@ -45,16 +45,16 @@ object RemoteConfig {
      */
     fun initRemoteConfig(listener: OnCompleteListener<Boolean>) {
         val remoteConfig = FirebaseRemoteConfig.getInstance()
-        remoteConfig.x()
-        val config = ConfigSettings.Builder()
-            .setFetchInterval(3600L)
+        remoteConfig.ensureInitialized()
+        val config = FirebaseRemoteConfigSettings.Builder()
+            .setMinimumFetchIntervalInSeconds(3600L)
             .build()
         DelayUtils.runDelayed(2000) {
-            remoteConfig.y(config)
+            remoteConfig.setConfigSettingsAsync(config)
             // Registers in-app defaults from the XML resource. A key missing both there and on the
             // server reads as false, 0 or "" through the getters below.
             remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
-            remoteConfig.j().addOnCompleteListener(listener)
+            remoteConfig.fetchAndActivate().addOnCompleteListener(listener)
         }
     }
 

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.R
-import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.widget.OnValueChangeListener
+import app.widget.OnZoomChangeListener
 import utils.BitmapHelper
 import utils.ColorHelper
 
@@ -37,7 +37,7 @@ class CameraSlider @JvmOverloads constructor(
 
     private var value = 50f
 
-    private var valueListener: OnValueChangeListener? = null
+    private var valueListener: OnZoomChangeListener? = null
 
     /**
      * When false, every touch event falls through to View's default handling. The setter redraws
@@ -87,7 +87,7 @@ class CameraSlider @JvmOverloads constructor(
         val newValue = minValue + ratio * range
 
         value = newValue
-        valueListener?.onValueChanged(value)
+        valueListener?.onZoomChanged(value)
     }
 
 
@@ -95,14 +95,14 @@ class CameraSlider @JvmOverloads constructor(
      * The thumb is not repositioned here. It keeps its old pixel position until setValueOnStart
      * runs again.
      */
-    fun setRange(min: Float, max: Float) {
+    fun setZoomRange(min: Float, max: Float) {
         minValue = min
         maxValue = max
         invalidate()
     }
 
 
-    fun setOnValueChangeListener(listener: OnValueChangeListener) {
+    fun setOnZoomChangeListener(listener: OnZoomChangeListener) {
         this.valueListener = listener
     }
 

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import res.Styleable
+import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.R
 import utils.ColorHelper
 
 /**
@@ -29,10 +29,10 @@ class StrokeLineLayout @JvmOverloads constructor(
 
     init {
         context.theme.obtainStyledAttributes(
-            attrs, Styleable.StrokeLineLayout, 0, 0
+            attrs, R.styleable.StrokeLineLayout, 0, 0
         ).apply {
             try {
-                // Indexes into Styleable.StrokeLineLayout. getDimension returns the current
+                // Indexes into R.styleable.StrokeLineLayout. getDimension returns the current
                 // default when an attribute is absent.
                 strokeWidth = getDimension(3, strokeWidth)
                 cornerRadius = getDimension(0, cornerRadius)

@@ -16,8 +16,8 @@ import android.view.View
 import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.AppPrefs
 import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.R
 
-import q5.BitmapHelper
-import q5.ColorHelper
+import utils.BitmapHelper
+import utils.ColorHelper
 
 import s5.TouchToggleListener
 
@@ -74,7 +74,7 @@ class TouchLeftView @JvmOverloads constructor(context: Context, attrs: Attribute
         invalidate()
     }
 
-    fun resetState() {
+    fun refresh() {
         resetShake()
         resetDisco()
     }

@@ -18,8 +18,8 @@ import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.R
 
 import app.lifecycle.LightActions
 
-import q5.BitmapHelper
-import q5.ColorHelper
+import utils.BitmapHelper
+import utils.ColorHelper
 
 import s5.TouchRightListener
 
@@ -50,7 +50,7 @@ class TouchRightView @JvmOverloads constructor(context: Context, attrs: Attribut
     private var touchPoint = PointF()
 
     /**
-     * Set after a clap toggle and cleared 1000 ms later through LightActions.runDelayed.
+     * Set after a clap toggle and cleared 1000 ms later through LightActions.postAfterDelay.
      */
     private var cooldown = false
 
@@ -178,7 +178,7 @@ class TouchRightView @JvmOverloads constructor(context: Context, attrs: Attribut
                             listener?.onClapToggled(clapEnabled)
                             // Ignore further clap toggles for one second
                             this.cooldown = true
-                            LightActions.runDelayed(1000) {
+                            LightActions.postAfterDelay(1000) {
                                 cooldown = false
                             }
                         }

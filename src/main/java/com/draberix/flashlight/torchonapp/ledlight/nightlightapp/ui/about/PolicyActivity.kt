@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import app.base.BaseActivity
 import app.base.setClickAction
 import app.binding.ActivityPolicyBinding
-import app.util.gone
-import app.util.visible
+import utils.gone
+import utils.visible
 import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.ads.IsNetWork
 
 class PolicyActivity : BaseActivity<ActivityPolicyBinding>(

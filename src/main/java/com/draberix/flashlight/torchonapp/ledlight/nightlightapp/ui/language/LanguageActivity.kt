@@ -6,8 +6,8 @@ import app.base.BaseActivity
 import app.base.setClickAction
 import app.binding.ActivityLanguageBinding
 import app.data.LanguageProvider
-import app.util.RateChecker
-import com.ads.sapp.admob.g_2
+import utils.RateChecker
+import com.ads.sapp.admob.BannerAdManager
 import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.ads.ConstantIdAds
 import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.ads.IsNetWork
 import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.ads.RemoteConfig
@@ -22,7 +22,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>(
     private var languages = mutableListOf<LanguageModel>()
 
     private fun navigateToHome() {
-        navigateTo(HomeActivity::class.java, null)
+        launchActivity(HomeActivity::class.java, null)
         // Clears every activity in the task, so Back from HomeActivity does not return here or to
         // screens opened earlier.
         finishAffinity()
@@ -49,10 +49,10 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>(
         // The banner loads only with a connection, at least one banner id and the remote flag on.
         // Otherwise the container is hidden so no blank strip remains.
         if (IsNetWork.haveNetworkConnectionUMP(this@LanguageActivity) &&
-            ConstantIdAds.getListIdBanner().size > 0 && RemoteConfig.banner
+            ConstantIdAds.listIdBanner.size > 0 && RemoteConfig.banner
         ) {
-            g_2.y().L(
-                this@LanguageActivity, ConstantIdAds.getListIdBanner(), "bottom"
+            BannerAdManager.getInstance().loadCollapsibleBanner(
+                this@LanguageActivity, ConstantIdAds.listIdBanner, "bottom"
             )
             rlBanner.visibility = View.VISIBLE
         } else {

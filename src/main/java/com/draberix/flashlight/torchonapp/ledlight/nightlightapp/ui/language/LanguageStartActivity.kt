@@ -7,9 +7,9 @@ import app.adapter.LanguageAdapter
 import app.base.BaseActivity
 import app.base.setClickAction
 import app.binding.ActivityLanguageStartBinding
-import app.util.Analytics
-import app.util.RateChecker
-import com.ads.sapp.admob.g_2
+import utils.Analytics
+import utils.RateChecker
+import com.ads.sapp.admob.AdmobManager
 import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.AppPrefs
 import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.R
 import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.ads.ConstantIdAds
@@ -21,7 +21,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import java.util.Locale
-import o2.a_2
+import adcallback.NativeAdCallback
 
 class LanguageStartActivity : BaseActivity<ActivityLanguageStartBinding>(
     ActivityLanguageStartBinding::inflate
@@ -58,7 +58,7 @@ class LanguageStartActivity : BaseActivity<ActivityLanguageStartBinding>(
     }
 
     private fun navigateToIntro() {
-        navigateTo(IntroActivity::class.java, null)
+        launchActivity(IntroActivity::class.java, null)
         finish()
     }
 
@@ -68,20 +68,20 @@ class LanguageStartActivity : BaseActivity<ActivityLanguageStartBinding>(
      */
     fun loadNativeAd() {
         try {
-            val listIdNativeLanguage = ConstantIdAds.getListIdNativeLanguage()
+            val listIdNativeLanguage = ConstantIdAds.listIdNativeLanguage
             val isNativeLanguage = RemoteConfig.native_language
             if (IsNetWork.haveNetworkConnectionUMP(this@LanguageStartActivity) &&
                 listIdNativeLanguage.isNotEmpty() && isNativeLanguage
             ) {
-                g_2.y().N(
-                    this@LanguageStartActivity, ConstantIdAds.getListIdNativeLanguage(),
-                    object : a_2() {
+                AdmobManager.getInstance().loadNativeAd(
+                    this@LanguageStartActivity, ConstantIdAds.listIdNativeLanguage,
+                    object : NativeAdCallback() {
                         // On a load failure the container is emptied but stays visible.
-                        override fun d(adError: LoadAdError?) {
+                        override fun onAdFailedToLoad(adError: LoadAdError?) {
                             binding.nativeLang.removeAllViews()
                         }
 
-                        override fun l(unifiedNativeAd: NativeAd) {
+                        override fun onNativeAdLoaded(unifiedNativeAd: NativeAd) {
                             val inflater = LayoutInflater.from(this@LanguageStartActivity)
                             val adViewStart =
                                 inflater.inflate(R.layout.layout_native_show_large, null) as NativeAdView
@@ -89,7 +89,7 @@ class LanguageStartActivity : BaseActivity<ActivityLanguageStartBinding>(
                             // ad view.
                             binding.nativeLang.removeAllViews()
                             binding.nativeLang.addView(adViewStart)
-                            g_2.y().R(unifiedNativeAd, adViewStart)
+                            AdmobManager.getInstance().populateNativeAdView(unifiedNativeAd, adViewStart)
                         }
                     })
             } else {

@@ -7,10 +7,11 @@ import android.view.View
 import androidx.camera.core.Camera
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
-import app.ads.AdCallback
-import app.ads.AdmobHelp
-import app.analytics.Analytics
+import adcallback.NativeAdCallback
+import com.ads.sapp.admob.AdmobManager
+import utils.Analytics
 import app.base.BaseActivity
 import app.lifecycle.EventBus
 import app.lifecycle.LightActions
@@ -23,6 +24,7 @@ import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.databinding.Act
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
+import com.google.common.util.concurrent.ListenableFuture
 
 class CameraActivity : BaseActivity<ActivityCameraBinding>(CameraBindingInflater) {
 
@@ -36,7 +38,7 @@ class CameraActivity : BaseActivity<ActivityCameraBinding>(CameraBindingInflater
      * successful bind.
      */
     private var firstZoomPending = true
-    private val disposables = ya.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     override fun onBackPressedAction() {
         Analytics.logEvent(this, "camera_back_click")
@@ -48,7 +50,7 @@ class CameraActivity : BaseActivity<ActivityCameraBinding>(CameraBindingInflater
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.e()
+        disposables.dispose()
     }
 
     override fun initViews() {
@@ -61,37 +63,37 @@ class CameraActivity : BaseActivity<ActivityCameraBinding>(CameraBindingInflater
         binding.zoomView.setOnZoomChangeListener(object : OnZoomChangeListener {
             override fun onZoomChanged(zoom: Float) {
                 Analytics.logEvent(this@CameraActivity, "camera_zoom_adjust")
-                camera.cameraControl.e(zoom)
+                camera.cameraControl.setZoomRatio(zoom)
             }
         })
 
-        disposables.a(EventBus.instance.getEvents().c(ab.b_2 { event ->
+        disposables.add(EventBus.instance.events.subscribe(io.reactivex.rxjava3.functions.Consumer { event ->
             Log.d("HomeActivity", "Received event: $event")
-            event == LightActions.cameraAction
+            event == LightActions.onCameraAction
         }))
         // The native ad needs a network, at least one camera ID, the remote flag and ad
         // permission; otherwise its slot is hidden.
         if (IsNetWork.haveNetworkConnectionUMP(this) && ConstantIdAds.listIdNativeCamera.size > 0 &&
-            RemoteConfig.native_cameralight && AdmobHelp.getInstance().canShowAds(this)) {
+            RemoteConfig.native_cameralight && AdmobManager.getInstance().canShowAds(this)) {
 
-            com.ads.sapp.admob.g_2.y()
-                .N(
+            AdmobManager.getInstance()
+                .loadNativeAd(
                     this,
                     ConstantIdAds.listIdNativeCamera,
-                    object : AdCallback {
-                        override fun onAdFailedToLoad(e: LoadAdError) {
+                    object : NativeAdCallback() {
+                        override fun onAdFailedToLoad(e: LoadAdError?) {
                             binding.frNative.visibility = View.GONE
                         }
 
-                        @SuppressLint("InflateParams") override fun onUnifiedNativeAdLoaded(unifiedNativeAd: NativeAd) {
+                        @SuppressLint("InflateParams") override fun onNativeAdLoaded(unifiedNativeAd: NativeAd) {
                             val adViewTag2 = LayoutInflater.from(this@CameraActivity)
                                 .inflate(R.layout.layout_native_show_small, null) as NativeAdView
                             // Cleared first so a second load replaces the old ad instead of
                             // stacking.
                             binding.frNative.removeAllViews()
                             binding.frNative.addView(adViewTag2)
-                            com.ads.sapp.admob.g_2.y().R(unifiedNativeAd, adViewTag2)
-                            AdmobHelp.pushAdsToAppsFlyer(adViewTag2, "OT")
+                            AdmobManager.getInstance().populateNativeAdView(unifiedNativeAd, adViewTag2)
+                            AdmobManager.logAdView(adViewTag2, "OT")
                         }
                     },
                 )
@@ -110,7 +112,7 @@ class CameraActivity : BaseActivity<ActivityCameraBinding>(CameraBindingInflater
     }
 
     private fun bindCameraProvider() {
-        val cameraProviderFuture = b0.g_2.f(this)
+        val cameraProviderFuture = ProcessCameraProvider.getInstance(this)
         // Runs on the main thread because binding touches the views and the activity lifecycle.
         cameraProviderFuture.addListener(
             Runnable { bindCameraUseCases(cameraProviderFuture, this) },
@@ -119,10 +121,10 @@ class CameraActivity : BaseActivity<ActivityCameraBinding>(CameraBindingInflater
     }
 
     private fun bindCameraUseCases(
-        cameraProviderFuture: h8.a_2<b0.g_2>,
+        cameraProviderFuture: ListenableFuture<ProcessCameraProvider>,
         activity: CameraActivity,
     ) {
-        val cameraProvider: b0.g_2 = cameraProviderFuture.get()
+        val cameraProvider: ProcessCameraProvider = cameraProviderFuture.get()
 
         // Preview
         val preview = Preview.Builder().build().also {
@@ -133,31 +135,31 @@ class CameraActivity : BaseActivity<ActivityCameraBinding>(CameraBindingInflater
 
         // Failures are only logged; steps after the failing one, such as the torch, are skipped.
         try {
-            cameraProvider.m()
+            cameraProvider.unbindAll()
 
             // Bind use cases to camera
-            val cam = cameraProvider.e(activity, cameraSelector, preview)
+            val cam = cameraProvider.bindToLifecycle(activity, cameraSelector, preview)
             activity.camera = cam
 
             val zoomState = cam.cameraInfo.zoomState.value
             // Null before the camera publishes zoom state; the range and starting zoom are then
             // skipped.
             zoomState?.let { state ->
-                val zoom = state.c()
-                val max = state.a()
+                val zoom = state.minZoomRatio
+                val max = state.maxZoomRatio
                 activity.binding.zoomView.setZoomRange(zoom, max)
                 if (activity.firstZoomPending) {
                     // A quarter of the two magnitudes, e.g. zoom 1 and max 8 give 2.25.
                     val zoomPercentage = (kotlin.math.abs(zoom) + kotlin.math.abs(max)) / 4
                     // Cleared before applying, so any later pass through here skips this block.
                     activity.firstZoomPending = false
-                    activity.camera.cameraControl.e(zoomPercentage)
+                    activity.camera.cameraControl.setZoomRatio(zoomPercentage)
                     activity.binding.zoomView.setValueOnStart(zoomPercentage)
                 }
             }
             activity.camera.cameraControl.enableTorch(true)
             // Touch is enabled only after camera is assigned, which the zoom listener reads.
-            activity.binding.zoomView.setTouch(true)
+            activity.binding.zoomView.touch = true
         } catch (exc: Exception) {
             Log.e("CameraActivity", "Use case binding failed", exc)
         }

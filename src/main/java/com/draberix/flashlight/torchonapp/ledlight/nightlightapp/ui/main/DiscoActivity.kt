@@ -2,9 +2,9 @@ package com.draberix.flashlight.torchonapp.ledlight.nightlightapp.ui.main
 
 import android.view.LayoutInflater
 import android.view.View
-import app.ads.AdCallback
-import app.ads.AdmobHelp
-import app.analytics.Analytics
+import adcallback.NativeAdCallback
+import com.ads.sapp.admob.AdmobManager
+import utils.Analytics
 import app.base.BaseActivity
 import app.lifecycle.EventBus
 import app.lifecycle.LightActions
@@ -21,7 +21,7 @@ import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.R
 
 class DiscoActivity : BaseActivity<ActivityDiscoBinding>(DiscoBindingInflater) {
 
-    private val disposables = ya.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     override fun onBackPressedAction() {
         // The result is set before finish() so the caller receives RESULT_OK.
@@ -32,7 +32,7 @@ class DiscoActivity : BaseActivity<ActivityDiscoBinding>(DiscoBindingInflater) {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.e()
+        disposables.dispose()
     }
 
     override fun onPause() {
@@ -45,17 +45,17 @@ class DiscoActivity : BaseActivity<ActivityDiscoBinding>(DiscoBindingInflater) {
         // The timer starts 500 ms after setup.
         LightActions.postAfterDelay(500) {
             // Minutes and seconds become milliseconds, e.g. 2 min 30 s gives 150000.
-            HomeActivity.setTimerDuration(
-                AppPrefs.getTimerMin() * 60 * 1000 + AppPrefs.getTimerSecond() * 1000,
-            )
-            HomeActivity.startTimer(HomeActivity.timerDuration)
+            HomeActivity.remainingTime = (
+                AppPrefs.getTimerMin() * 60 * 1000 + AppPrefs.getTimerSecond() * 1000
+            ).toLong()
+            HomeActivity.startBlinking(HomeActivity.remainingTime)
         }
 
         // The collapsible banner needs a network, at least one banner ID and its remote flag;
         // otherwise the frame is hidden.
         if (IsNetWork.haveNetworkConnectionUMP(this) && ConstantIdAds.listIdBannerCollapsible.size > 0 && RemoteConfig.banner_collapsible_home) {
-            com.ads.sapp.admob.g_2.y()
-                .L(this, ConstantIdAds.listIdBannerCollapsible, "bottom")
+            com.ads.sapp.admob.BannerAdManager.getInstance()
+                .loadCollapsibleBanner(this, ConstantIdAds.listIdBannerCollapsible, "bottom")
             binding.frBanner.setVisibility(View.VISIBLE)
         } else {
             binding.frBanner.setVisibility(View.GONE)
@@ -64,26 +64,26 @@ class DiscoActivity : BaseActivity<ActivityDiscoBinding>(DiscoBindingInflater) {
         // The native ad needs a network, a disco ID, the remote flag and ad permission; if any is
         // missing, the slot is hidden.
         if (IsNetWork.haveNetworkConnectionUMP(this) && ConstantIdAds.listIdNativeDisco.size > 0 &&
-            RemoteConfig.native_disco && AdmobHelp.getInstance().canShowAds(this)) {
+            RemoteConfig.native_disco && AdmobManager.getInstance().canShowAds(this)) {
 
-            com.ads.sapp.admob.g_2.y()
-                .N(
+            AdmobManager.getInstance()
+                .loadNativeAd(
                     this,
                     ConstantIdAds.listIdNativeHome,
-                    object : AdCallback {
+                    object : NativeAdCallback() {
                         // On failure the slot is hidden rather than left empty.
-                        override fun onAdFailedToLoad(e: LoadAdError) {
+                        override fun onAdFailedToLoad(e: LoadAdError?) {
                             binding.frNative.visibility = View.GONE
                         }
 
-                        override fun onUnifiedNativeAdLoaded(unifiedNativeAd: NativeAd) {
+                        override fun onNativeAdLoaded(unifiedNativeAd: NativeAd) {
                             val adViewTag2 = LayoutInflater.from(this@DiscoActivity)
                                 .inflate(R.layout.layout_native_show_small, null) as NativeAdView
                             // Cleared first so a new ad replaces the previous one.
                             binding.frNative.removeAllViews()
                             binding.frNative.addView(adViewTag2)
-                            com.ads.sapp.admob.g_2.y().R(unifiedNativeAd, adViewTag2)
-                            AdmobHelp.pushAdsToAppsFlyer(adViewTag2, "OT")
+                            AdmobManager.getInstance().populateNativeAdView(unifiedNativeAd, adViewTag2)
+                            AdmobManager.logAdView(adViewTag2, "OT")
                         }
                     },
                 )

@@ -10,7 +10,8 @@ import app.base.BaseActivity
 import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.databinding.ActivityFullScreenBinding
 import app.lifecycle.EventBus
 import app.lifecycle.LightActions
-import com.ads.sapp.admob.g_2
+import com.ads.sapp.admob.AdmobManager
+import com.ads.sapp.admob.BannerAdManager
 import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.AppPrefs
 import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.R
 import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.ads.ConstantIdAds
@@ -19,8 +20,7 @@ import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.ads.RemoteConfi
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import o2.a_2
-import p2.b_2
+import adcallback.NativeAdCallback
 import utils.Analytics
 import utils.ColorHelper
 
@@ -139,7 +139,7 @@ class FullScreenActivity : BaseActivity<ActivityFullScreenBinding>(ActivityFullS
         // the container is hidden.
         if (IsNetWork.haveNetworkConnectionUMP(this)) {
             if (ConstantIdAds.listIdBannerCollapsible.isNotEmpty() && RemoteConfig.banner_collapsible_screenlight) {
-                g_2.y().L(this, ConstantIdAds.listIdBannerCollapsible, "bottom")
+                BannerAdManager.getInstance().loadCollapsibleBanner(this, ConstantIdAds.listIdBannerCollapsible, "bottom")
                 binding.bannerContainer.visibility = View.VISIBLE
             } else binding.bannerContainer.visibility = View.GONE
         } else {
@@ -148,11 +148,11 @@ class FullScreenActivity : BaseActivity<ActivityFullScreenBinding>(ActivityFullS
         // native
         if (IsNetWork.haveNetworkConnectionUMP(this)) {
             if (ConstantIdAds.listIdNativeScreen.isNotEmpty() && RemoteConfig.native_screenlight) {
-                if (b_2.e().k(this)) {
-                    g_2.y().N(this, ConstantIdAds.listIdNativeHome, object :
-                        a_2 {
+                if (AdmobManager.getInstance().canShowAds(this)) {
+                    AdmobManager.getInstance().loadNativeAd(this, ConstantIdAds.listIdNativeHome, object :
+                        NativeAdCallback() {
                         @SuppressLint("InflateParams")
-                        override fun l(unifiedNativeAd: NativeAd) {
+                        override fun onNativeAdLoaded(unifiedNativeAd: NativeAd) {
                             val adView = LayoutInflater.from(this@FullScreenActivity)
                                 .inflate(
                                     R.layout.layout_native_show_small,
@@ -161,12 +161,12 @@ class FullScreenActivity : BaseActivity<ActivityFullScreenBinding>(ActivityFullS
                             // Clearing first keeps a second load from stacking another ad view.
                             binding.nativeContainer.removeAllViews()
                             binding.nativeContainer.addView(adView)
-                            g_2.y().R(unifiedNativeAd, adView)
-                            b_2.a(adView, "OT")
+                            AdmobManager.getInstance().populateNativeAdView(unifiedNativeAd, adView)
+                            AdmobManager.logAdView(adView, "OT")
                         }
 
                         // A failed load hides the container so no empty space remains.
-                        override fun d(loadAdError: LoadAdError) {
+                        override fun onAdFailedToLoad(loadAdError: LoadAdError?) {
                             binding.nativeContainer.visibility = View.GONE
                         }
                     })

@@ -37,8 +37,10 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
 import app.base.BaseActivity.PermissionType
 import base.clickSafe
-import com.ads.sapp.admob.g
-import com.ads.sapp.admob.q
+import adcallback.NativeAdCallback
+import com.ads.sapp.admob.AdmobManager
+import com.ads.sapp.admob.AppOpenAdManager
+import com.ads.sapp.admob.BannerAdManager
 import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.R
 import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.ads.ConstantIdAds
 import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.ads.IsNetWork
@@ -60,10 +62,11 @@ import app.binding.ActivityHomeBinding
 import databinding.AudioPermissionBinding
 import databinding.CameraPermissionBinding
 import dialog.ExitDialog
-import dialog.NoFlashDialog
+import dialogs.ConfirmDialog
 import dialogs.OkDialog
 import dialogs.QuitDialog
 import dialogs.RateDialog
+import interstitial.InterstitialAdManager
 import app.lifecycle.EventBus
 import event.changeTime
 import event.discoResetEvent
@@ -101,7 +104,7 @@ import utils.visible
  * Home screen for the torch and its modes: blink, disco, shake, clap, one-touch and timer. It is
  * also the accelerometer listener for shake mode.
  */
-class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::inflate), SensorEventListener {
+class HomeActivity : BaseActivity<ActivityHomeBinding>(HomeActivityInflater), SensorEventListener {
 
     private var accelerometer: Sensor? = null
     private lateinit var sensorManager: SensorManager
@@ -112,7 +115,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
     private var mediaPlayer: MediaPlayer? = null
     private var oneTouchOn = false
     private lateinit var batteryLevelReceiver: BroadcastReceiver
-    private val disposables = ya.a()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
     private val permissionTypes = arrayListOf("2", "4", "6", "8", "10")
 
     /**
@@ -125,6 +128,8 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
         var isFlashOn = false
         private var isBlinking = false
         var remainingTime = 0L
+        var fromSetting = false
+        var isInterShown = false
         private var blinkSpeed = 0.0f
         lateinit var clapper: Clapper
 
@@ -222,11 +227,31 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         cameraManager.setTorchMode(cameraId!!, isTorchOn)
                         isFlashOn = isTorchOn
+                        if (!isTorchOn && isScreenLightOn) {
+                            // Cleared first: the flash-off it posts must not call it again.
+                            val callback = lightOffCallback
+                            lightOffCallback = null
+                            callback?.invoke()
+                        }
                     }
                 } catch (e: CameraAccessException) {
                     e.printStackTrace()
                 }
             }
+        }
+
+        // Set by the screen-light view's light button; cleared there and by its back press.
+        var isScreenLightOn = false
+            private set
+        private var lightOffCallback: (() -> Unit)? = null
+
+        fun setScreenLight(isOn: Boolean) {
+            isScreenLightOn = isOn
+        }
+
+        // Runs once, when the torch is next switched off elsewhere while the screen light is on.
+        fun setOnLightOffCallback(callback: () -> Unit) {
+            lightOffCallback = callback
         }
     }
 
@@ -367,6 +392,21 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
         }
     }
 
+    // What the home flow waiting on an interstitial goes on with once the ad is done
+    private var afterAd: () -> Unit = EmptyAction
+
+    fun proceedAfterAd() {
+        val next = afterAd
+        afterAd = EmptyAction
+        next()
+    }
+
+    fun logAdFailed() = logEvent(this, "home_inter_failed")
+
+    fun onInterstitialShown() = logEvent(this, "home_inter_show")
+
+    fun onRewardAdLoaded() = logEvent(this, "home_reward_loaded")
+
     private fun loadInterAll() {
         if (
             IsNetWork.haveNetworkConnectionUMP(this@HomeActivity) &&
@@ -374,14 +414,14 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
             ConstantIdAds.listIdInterAll.size > 0 &&
             RemoteConfig.inter_all_disco
         ) {
-            ConstantIdAds.interAll = j2.a.d().e(this@HomeActivity, ConstantIdAds.listIdInterAll)
+            ConstantIdAds.interAll = InterstitialAdManager.getInstance().loadInterstitial(this@HomeActivity, ConstantIdAds.listIdInterAll)
         }
     }
 
-    override fun initView() {
+    override fun initViews() {
         // This subscription is set up before the torch is restored below, where flashOnEvent and
         // flashOffEvent are posted.
-        disposables.a(EventBus.listen().c { event ->
+        disposables.add(EventBus.listen().subscribe { event ->
             Log.d("HomeActivity", "Received event: $event")
             when (event) {
                 flashOnEvent -> {
@@ -404,8 +444,8 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
                 }
                 discoResetEvent -> {
                     stopBlinking()
-                    binding.discoView.reset()
-                    binding.discoView.changeActive(false)
+                    RefreshAction(this).invoke()
+                    binding.touchLeftView.setLocked(false)
                 }
                 flashOffUiEvent -> {
                     isFlashOn = false
@@ -415,9 +455,28 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
             }
         })
         cameraManager = getSystemService(CAMERA_SERVICE) as CameraManager
+        batteryLevelReceiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                val level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1)
+                val scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1)
+                // Scale is converted to float, so a zero scale gives Infinity instead of
+                // throwing. Level 40 of scale 100 gives 40.0 and the 50 icon. Missing extras
+                // give -1 and -1, which work out to 100.
+                val batteryPercentage = level * 100 / scale.toFloat()
+                updateBatteryPin(batteryPercentage.toInt())
+            }
+        }
+
+        // ACTION_BATTERY_CHANGED is sticky, so the current level arrives right after
+        // registering.
+        registerReceiver(batteryLevelReceiver, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
+        sensorManager = getSystemService(SENSOR_SERVICE) as SensorManager
+        audioBinding = AudioPermissionBinding.inflate(layoutInflater)
+        cameraBinding = CameraPermissionBinding.inflate(layoutInflater)
+        permissionDialog = Dialog(this@HomeActivity)
         // Everything that follows runs only on devices that report a camera flash, including the
-        // assignment of members such as sensorManager, clapper and permissionDialog. Other devices
-        // get NoFlashDialog, whose callback calls finishAffinity.
+        // assignment of clapper and dialogUnSupported. Other devices get the no-flash
+        // ConfirmDialog, whose callback calls finishAffinity.
         if (packageManager.hasSystemFeature("android.hardware.camera.flash")) {
             try {
                 // The first listed camera id is used for every torch call.
@@ -443,31 +502,16 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
                 ConstantIdAds.listIdBannerCollapsible.size > 0 &&
                 RemoteConfig.banner_collapsible_home
             ) {
-                g.y().L(this@HomeActivity, ConstantIdAds.listIdBannerCollapsible, "bottom")
-                binding.frBanner.visibility = View.VISIBLE
+                BannerAdManager.getInstance().loadCollapsibleBanner(this@HomeActivity, ConstantIdAds.listIdBannerCollapsible, "bottom")
+                binding.rlBanner.visibility = View.VISIBLE
             } else {
-                binding.frBanner.visibility = View.GONE
+                binding.rlBanner.visibility = View.GONE
             }
 
             loadNativeAd()
             loadInterAll()
 
-            batteryLevelReceiver = object : BroadcastReceiver() {
-                override fun onReceive(context: Context, intent: Intent) {
-                    val level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1)
-                    val scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1)
-                    // Scale is converted to float, so a zero scale gives Infinity instead of
-                    // throwing. Level 40 of scale 100 gives 40.0 and the 50 icon. Missing extras
-                    // give -1 and -1, which work out to 100.
-                    val batteryPercentage = level * 100 / scale.toFloat()
-                    updateBatteryPin(batteryPercentage.toInt())
-                }
-            }
-
-            // ACTION_BATTERY_CHANGED is sticky, so the current level arrives right after
-            // registering.
-            registerReceiver(batteryLevelReceiver, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
-            binding.tapToCameraView.setGrantedAudioPermission(hasCameraPermission() && hasStoragePermission())
+            binding.touchRightView.setGrantedAudioPermission(hasCameraPermission() && hasStoragePermission())
             mediaPlayer = MediaPlayer.create(this@HomeActivity, R.raw.touch_sound)
             file = FileHelper.getFile("tmp.3gp", this@HomeActivity)
             try {
@@ -475,10 +519,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
                     1000L,
                     file.path,
                     18000,
-                    object : Clapper.AmplitudeListener {
-                        override fun onAmplitude(amplitude: Int) {
-                        }
-                    }
+                    AmplitudeListener()
                 )
                 clapper.setCallback(object : Clapper.Callback {
                     override fun onClap(detected: Boolean) {
@@ -492,11 +533,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
                 Log.e("Clapper", "Error initializing Clapper", e)
             }
 
-            sensorManager = getSystemService(SENSOR_SERVICE) as SensorManager
-            audioBinding = AudioPermissionBinding.inflate(layoutInflater)
-            cameraBinding = CameraPermissionBinding.inflate(layoutInflater)
-            permissionDialog = Dialog(this@HomeActivity)
-            dialogUnSupported = QuitDialog(this, true, {})
+            dialogUnSupported = QuitDialog(this, true, EmptyAction)
 
             // Adjustable strength needs API 33 and a maximum level above 1. Otherwise the slider
             // is marked unsupported with a range of 0 to 2.
@@ -524,7 +561,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
                     logEvent(this@HomeActivity, "home_light_adjust")
                 }
 
-                override fun onUnsupported() {
+                override fun onTouchUnsupported() {
                     showUnsupportedDialog()
                 }
             })
@@ -535,14 +572,14 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
             }
             logEvent(this@HomeActivity, "home_view")
         } else {
-            NoFlashDialog(this) {
+            ConfirmDialog(this) {
                 finishAffinity()
-            }
+            }.show()
         }
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun initListener() {
+    override fun initData() {
         // imgOnView is visible while the torch is on, so tapping it switches the torch off.
         // imgOffView does the reverse.
         binding.imgOnView.setOnClickListener { it ->
@@ -563,11 +600,8 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
                 if (RemoteConfig.isTimeShowInterFromStart() && RemoteConfig.isTimeShowInterFromBetween()) {
                     try {
                         if (ConstantIdAds.interAll != null) {
-                            j2.a.d().c(this@HomeActivity, ConstantIdAds.interAll, object : o2.a() {
-                                override fun c() {
-                                    showSettingScreen()
-                                }
-                            }, true)
+                            afterAd = ::showSettingScreen
+                            InterstitialAdManager.getInstance().showInterstitial(this@HomeActivity, ConstantIdAds.interAll, InterstitialCallback(this@HomeActivity), true)
                         } else {
                             showSettingScreen()
                         }
@@ -583,12 +617,12 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
         }
         // onTouchToggle returns true, so ACTION_UP and ACTION_CANCEL are delivered after
         // ACTION_DOWN.
-        binding.ivOneTouch.setOnTouchListener { _, event ->
+        binding.ivTouchLight.setOnTouchListener { _, event ->
             onTouchToggle(event = event)
         }
 
-        binding.discoView.setListener(object : DiscoViewListener {
-            override fun onDiscoChanged(isOn: Boolean) {
+        binding.touchLeftView.setListener(object : DiscoViewListener {
+            override fun onDiscoToggled(isOn: Boolean) {
                 logEvent(this@HomeActivity, "home_disco_click")
 
                 // Disco first turns off the torch, shake, clap and screen light, so only one mode
@@ -600,9 +634,9 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
                 blinkSpeed = getStrobeSpeed()
                 binding.imgOnView.visibility = View.INVISIBLE
                 binding.imgOffView.visibility = View.VISIBLE
-                binding.tapToCameraView.offScreenLight()
-                binding.tapToCameraView.offClap()
-                binding.discoView.offShake()
+                binding.touchRightView.resetFullscreen()
+                binding.touchRightView.resetClap()
+                binding.touchLeftView.resetShake()
 
                 runOnUiThread {
                     clapper.stop()
@@ -620,11 +654,8 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
                             try {
                                 isBlinking = false
                                 if (ConstantIdAds.interAll != null) {
-                                    j2.a.d().c(this@HomeActivity, ConstantIdAds.interAll, object : o2.a() {
-                                        override fun c() {
-                                            openDisco()
-                                        }
-                                    }, true)
+                                    afterAd = ::openDisco
+                                    InterstitialAdManager.getInstance().showInterstitial(this@HomeActivity, ConstantIdAds.interAll, InterstitialCallback(this@HomeActivity), true)
                                 } else {
                                     Log.e("testDisco", "inter is null")
                                     openDisco()
@@ -646,7 +677,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
                 }
             }
 
-            override fun onShakeChanged(isOn: Boolean) {
+            override fun onShakeToggled(isOn: Boolean) {
                 logEvent(this@HomeActivity, "home_shake_click")
 
                 sensorInitialized = false
@@ -654,9 +685,9 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
                 setTorchOn(false)
                 binding.imgOffView.visible()
                 binding.imgOnView.visibility = View.INVISIBLE
-                binding.tapToCameraView.offScreenLight()
-                binding.tapToCameraView.offClap()
-                binding.discoView.offDisco()
+                binding.touchRightView.resetFullscreen()
+                binding.touchRightView.resetClap()
+                binding.touchLeftView.resetDisco()
                 runOnUiThread {
                     clapper.stop()
                 }
@@ -669,7 +700,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
                         sensorManager.registerListener(this@HomeActivity, getAccelerometer(), SensorManager.SENSOR_DELAY_NORMAL)
                     } else {
                         OkDialog(this@HomeActivity) {
-                            binding.discoView.offShake()
+                            binding.touchLeftView.resetShake()
                         }.show()
                     }
                 } else {
@@ -679,27 +710,27 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
             }
         })
 
-        binding.tapToCameraView.setListener(object : TapToCameraViewListener {
-            override fun onScreenLightClick(isOn: Boolean) {
+        binding.touchRightView.setListener(object : TapToCameraViewListener {
+            override fun onFullscreenToggled(isOn: Boolean) {
                 logEvent(this@HomeActivity, "home_screen_light")
                 openFullScreen()
             }
 
-            override fun onPermissionRequired() {
+            override fun onAudioPermissionRequired() {
                 setupPermissionDialog()
             }
 
-            override fun onClapChanged(isOn: Boolean) {
+            override fun onClapToggled(isOn: Boolean) {
                 logEvent(this@HomeActivity, "home_clap_click")
                 sensorInitialized = false
                 sensorManager.unregisterListener(this@HomeActivity)
                 isFlashOn = false
                 setTorchOn(false)
-                binding.discoView.offShake()
-                binding.discoView.offDisco()
+                binding.touchLeftView.resetShake()
+                binding.touchLeftView.resetDisco()
                 binding.imgOffView.visible()
                 binding.imgOnView.visibility = View.INVISIBLE
-                binding.tapToCameraView.offScreenLight()
+                binding.touchRightView.resetFullscreen()
                 stopBlinking()
 
                 // `or` is an infix call and binds tighter than &&, so this reads notification &&
@@ -725,13 +756,12 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
         playSound()
     }
 
-    override fun refreshAds() {
-        super.refreshAds()
-        binding.frNativeAds.removeAllViews()
+    fun refreshAds() {
+        binding.frAdsMain.removeAllViews()
         // A loading layout fills the container before the request. If it cannot be inflated, the
         // container is hidden.
         try {
-            binding.frNativeAds.addView(
+            binding.frAdsMain.addView(
                 LayoutInflater.from(this).inflate(
                     R.layout.layout_native_load_small,
                     null
@@ -739,7 +769,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
             )
             loadNativeAd()
         } catch (ignored: Exception) {
-            binding.frNativeAds.visibility = View.GONE
+            binding.frAdsMain.visibility = View.GONE
         }
     }
 
@@ -753,47 +783,47 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
                 IsNetWork.haveNetworkConnectionUMP(this@HomeActivity) &&
                 ConstantIdAds.listIdNativeHome.size != 0 &&
                 RemoteConfig.native_home &&
-                p2.b.e().k(this)
+                AdmobManager.getInstance().canShowAds(this)
             ) {
-                g.y()
-                    .N(this@HomeActivity, ConstantIdAds.listIdNativeHome, object : o2.a() {
-                        override fun c() {
-                            super.c()
+                AdmobManager.getInstance()
+                    .loadNativeAd(this@HomeActivity, ConstantIdAds.listIdNativeHome, object : NativeAdCallback() {
+                        override fun onAdClicked() {
+                            super.onAdClicked()
                             TimeIntervalUtils.INSTANCE.timeShowInterFromBetween = System.currentTimeMillis()
                         }
 
-                        override fun d(adError: LoadAdError?) {
-                            binding.frNativeAds.visibility = View.GONE
+                        override fun onAdFailedToLoad(adError: LoadAdError?) {
+                            binding.frAdsMain.visibility = View.GONE
                             if (isFlashOn) {
                                 setTorchOn(true)
                             }
                         }
 
-                        override fun l(unifiedNativeAd: NativeAd) {
+                        override fun onNativeAdLoaded(unifiedNativeAd: NativeAd) {
                             val adView = LayoutInflater.from(this@HomeActivity).inflate(
                                 R.layout.layout_native_show_small,
                                 null
                             ) as NativeAdView
-                            binding.frNativeAds.removeAllViews()
-                            binding.frNativeAds.addView(adView)
+                            binding.frAdsMain.removeAllViews()
+                            binding.frAdsMain.addView(adView)
 
-                            g.y().R(unifiedNativeAd, adView)
+                            AdmobManager.getInstance().populateNativeAdView(unifiedNativeAd, adView)
 
                             if (isFlashOn) {
                                 setTorchOn(true)
                             }
-                            p2.b.a(adView, "OT")
+                            AdmobManager.logAdView(adView, "OT")
                         }
                     })
             } else {
-                binding.frNativeAds.visibility = View.GONE
+                binding.frAdsMain.visibility = View.GONE
                 if (isFlashOn) {
                     setTorchOn(true)
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            binding.frNativeAds.visibility = View.GONE
+            binding.frAdsMain.visibility = View.GONE
             if (isFlashOn) {
                 setTorchOn(true)
             }
@@ -963,21 +993,21 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
         logEvent(this, "home_off_flashlight_click")
         sensorManager.unregisterListener(this@HomeActivity)
 
-        if (binding.discoView.isDiscoOn()) {
-            binding.discoView.offDisco()
+        if (binding.touchLeftView.isDiscoEnabled) {
+            binding.touchLeftView.resetDisco()
             stopBlinking()
         }
-        if (binding.discoView.isShakeOn()) {
-            binding.discoView.offShake()
+        if (binding.touchLeftView.isShakeEnabled()) {
+            binding.touchLeftView.resetShake()
             stopBlinking()
         }
-        if (binding.tapToCameraView.isClapOn()) {
-            binding.tapToCameraView.offClap()
+        if (binding.touchRightView.isClapEnabled) {
+            binding.touchRightView.resetClap()
             clapper.stop()
         }
         // Saved brightness is applied first on devices with adjustable strength.
-        if (binding.touchLight.getBrightnessSupported()) {
-            setTorchStrength(binding.touchLight.getCurrentValue(), cameraId ?: "")
+        if (binding.touchLight.brightnessSupported) {
+            setTorchStrength(binding.touchLight.currentValue, cameraId ?: "")
         }
 
         playSound()
@@ -998,11 +1028,11 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
 
                 binding.imgOffView.visibility = View.VISIBLE
                 binding.imgOnView.visibility = View.INVISIBLE
-                binding.discoView.reset()
+                RefreshAction(this).invoke()
                 stopBlinking()
                 sensorManager.unregisterListener(this@HomeActivity)
                 if (clapper.isListening()) {
-                    binding.tapToCameraView.offClap()
+                    binding.touchRightView.resetClap()
                     runOnUiThread {
                         clapper.stop()
                     }
@@ -1010,7 +1040,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
                 playSound()
                 applyTorch(true)
                 oneTouchOn = true
-                binding.ivOneTouch.setImageResource(R.drawable.img_touch_enb)
+                binding.ivTouchLight.setImageResource(R.drawable.img_touch_enb)
                 logEvent(this@HomeActivity, "home_one_touch_click")
             }
 
@@ -1021,7 +1051,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
                     accelerometer = null
                     applyTorch(false)
                     oneTouchOn = false
-                    binding.ivOneTouch.setImageResource(R.drawable.img_touch_dis)
+                    binding.ivTouchLight.setImageResource(R.drawable.img_touch_dis)
                 }
             }
         }
@@ -1034,12 +1064,12 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
         if (clapper.isListening()) {
             clapper.stop()
         }
-        binding.discoView.offShake()
-        binding.discoView.offDisco()
+        binding.touchLeftView.resetShake()
+        binding.touchLeftView.resetDisco()
         binding.imgOffView.visibility = View.VISIBLE
         binding.imgOnView.visibility = View.INVISIBLE
-        binding.tapToCameraView.offScreenLight()
-        binding.tapToCameraView.offClap()
+        binding.touchRightView.resetFullscreen()
+        binding.touchRightView.resetClap()
         // All modes are already stopped here, so they stay off even when the permission dialog
         // appears instead of the camera.
         if (hasCameraPermission()) {
@@ -1053,11 +1083,8 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
                 if (RemoteConfig.isTimeShowInterFromStart() && RemoteConfig.isTimeShowInterFromBetween()) {
                     try {
                         if (ConstantIdAds.interAll != null) {
-                            j2.a.d().c(this@HomeActivity, ConstantIdAds.interAll, object : o2.a() {
-                                override fun c() {
-                                    openCamera()
-                                }
-                            }, true)
+                            afterAd = ::openCamera
+                            InterstitialAdManager.getInstance().showInterstitial(this@HomeActivity, ConstantIdAds.interAll, InterstitialCallback(this@HomeActivity), true)
                         } else {
                             openCamera()
                         }
@@ -1144,7 +1171,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
         // clapper.start runs on the IO dispatcher, while stop calls elsewhere run on the main
         // thread.
         lifecycleScope.launch(Dispatchers.IO) {
-            clapper.start()
+            startListenCoroutine()
         }
     }
 
@@ -1155,25 +1182,26 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
         runOnUiThread {
             clapper.stop()
         }
-        binding.discoView.offShake()
-        binding.discoView.offDisco()
-        binding.tapToCameraView.offClap()
-        startActivityGo(FullScreenActivity::class.java)
+        binding.touchLeftView.resetShake()
+        binding.touchLeftView.resetDisco()
+        binding.touchRightView.resetClap()
+        launchActivity(FullScreenActivity::class.java)
         // The screen light switch is reset one second after the full-screen activity is started.
         Handler(Looper.myLooper()!!).postDelayed({
-            binding.tapToCameraView.offScreenLight()
+            binding.touchRightView.resetFullscreen()
         }, 1000L)
     }
 
     private fun showSettingScreen() {
         binding.ivSetting.setImageResource(R.drawable.img_setting_enb)
+        fromSetting = true
 
-        binding.discoView.offShake()
-        binding.discoView.offDisco()
+        binding.touchLeftView.resetShake()
+        binding.touchLeftView.resetDisco()
         binding.imgOffView.visible()
         binding.imgOnView.visibility = View.INVISIBLE
-        binding.tapToCameraView.offScreenLight()
-        binding.tapToCameraView.offClap()
+        binding.touchRightView.resetFullscreen()
+        binding.touchRightView.resetClap()
         stopBlinking()
         sensorManager.unregisterListener(this@HomeActivity)
         if (clapper.isListening()) {
@@ -1185,7 +1213,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
         }
         logEvent(this@HomeActivity, "home_setting_click")
 
-        startActivityGo(SettingActivity::class.java)
+        launchActivity(SettingActivity::class.java)
     }
 
     private lateinit var file: File
@@ -1211,7 +1239,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
     }
 
     private fun openCamera() {
-        startActivityGo(CameraActivity::class.java)
+        launchActivity(CameraActivity::class.java)
         1500 changeTime {
             binding.ivCamera.setImageResource(R.drawable.img_camera_dis)
             isFlashOn = false
@@ -1222,7 +1250,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
     }
 
     private fun openDisco() {
-        startActivityGo(DiscoActivity::class.java)
+        launchActivity(DiscoActivity::class.java)
     }
 
     // tool
@@ -1302,7 +1330,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
 
         // Permissions may change in system settings while paused, so every switch image is
         // refreshed here.
-        binding.tapToCameraView.setGrantedAudioPermission(hasAudioPermission() && hasStoragePermission())
+        binding.touchRightView.setGrantedAudioPermission(hasAudioPermission() && hasStoragePermission())
         audioBinding.ivSwitchStorage.setImageResource(if (hasStoragePermission()) R.drawable.ic_siwtch_on else R.drawable.ic_siwtch_off)
         audioBinding.ivSwitchNotification.setImageResource(if (hasNotificationPermission()) R.drawable.ic_siwtch_on else R.drawable.ic_siwtch_off)
         audioBinding.ivSwitchRecord.setImageResource(if (hasAudioPermission()) R.drawable.ic_siwtch_on else R.drawable.ic_siwtch_off)
@@ -1318,9 +1346,9 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
 
         if (RemoteConfig.resume) {
             if (isFlashOn) {
-                q.F().z(HomeActivity::class.java)
+                AppOpenAdManager.getInstance().disableAppResume(HomeActivity::class.java)
             } else {
-                q.F().C(HomeActivity::class.java)
+                AppOpenAdManager.getInstance().enableAppResume(HomeActivity::class.java)
             }
         }
 
@@ -1352,7 +1380,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
         super.onDestroy()
         // Event subscriptions are dropped first, so no further event reaches the views of this
         // activity.
-        disposables.e()
+        disposables.dispose()
         unregisterReceiver(batteryLevelReceiver)
         sensorManager.unregisterListener(this@HomeActivity)
         mediaPlayer?.release()
@@ -1381,7 +1409,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
         // A user who has already rated always gets the exit dialog.
         if (RateChecker.isRated(this)) {
             ExitDialog(this) {
-                q.F().y()
+                AppOpenAdManager.getInstance().pauseAds()
                 finishAffinity()
             }.show()
         } else {
@@ -1389,10 +1417,10 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
             // opens 2, 4, 6, 8 and 10. On the 12th open the exit dialog appears instead.
             if (permissionTypes.contains(getOpenCount().toString())) {
                 showRateDialog(this)
-                q.F().y()
+                AppOpenAdManager.getInstance().pauseAds()
             } else {
                 ExitDialog(this) {
-                    q.F().y()
+                    AppOpenAdManager.getInstance().pauseAds()
                     finishAffinity()
                 }.show()
             }
@@ -1415,7 +1443,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
                 val intent = Intent(Intent.ACTION_SENDTO)
                 intent.data = data
                 try {
-                    q.F().z(HomeActivity::class.java)
+                    AppOpenAdManager.getInstance().disableAppResume(HomeActivity::class.java)
                     activity.startActivity(
                         Intent.createChooser(
                             intent,
@@ -1434,7 +1462,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
             },
             {
                 RateChecker.setRated(activity)
-                finishAffinity()
+                ReviewRequestAction(activity, this).invoke()
             },
             {
                 finishAffinity()

@@ -2,18 +2,18 @@ package com.draberix.flashlight.torchonapp.ledlight.nightlightapp.ui.main
 
 import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.ads.ConstantIdAds
 import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.ads.TimeIntervalUtils
-import j2.b_2
+import com.google.android.gms.ads.AdError
 
 /**
  * Interstitial callback.
  */
 internal class InterstitialCallback(
         private val activity: HomeActivity
-) : b_2() {
-    override fun c() {
-        super.c()
+) : interstitial.InterstitialAdCallback() {
+    override fun onAdDismissed() {
+        super.onAdDismissed()
         // Records the show time first, then drops the cached ad.
-        TimeIntervalUtils.INSTANCE.setTimeShowInterFromBetween(System.currentTimeMillis())
+        TimeIntervalUtils.INSTANCE.timeShowInterFromBetween = System.currentTimeMillis()
         ConstantIdAds.interAll = null
         activity.proceedAfterAd()
     }
@@ -21,7 +21,7 @@ internal class InterstitialCallback(
     /**
      * Both overrides clear interAll and call proceedAfterAd, so the flow continues either way.
      */
-    override fun i() {
+    override fun onAdLoadFailed(errorMessage: AdError) {
         activity.logAdFailed()
         ConstantIdAds.interAll = null
         activity.proceedAfterAd()

@@ -8,7 +8,7 @@ import app.base.setClickAction
 import app.data.LanguageRepository
 import app.lifecycle.EventBus
 import app.lifecycle.LightActions
-import callbacks.NativeAdCallback
+import adcallback.NativeAdCallback
 import com.ads.sapp.admob.AdmobManager
 import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.AppPrefs
 import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.R
@@ -21,7 +21,6 @@ import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.ui.language.Lan
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import consent.ConsentManager
 import dialogs.DismissListener
 import dialogs.TimerPickerDialog
 import utils.Analytics
@@ -64,7 +63,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>(ActivitySettingBind
         Analytics.logEvent(this, "setting_view")
         if (RateChecker.canRate(this)) {
             // The rate row is only tinted when rating is currently possible.
-            ColorHelper.tint(binding.ctlRate)
+            ColorHelper.tint(binding.rateLayout)
         }
         refreshTimerAndSound()
         // Created here because the llTimer click calls show2() on this lateinit field.
@@ -78,7 +77,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>(ActivitySettingBind
             }
         })
         // The native ad is only requested when online, ids exist, remote config allows it and consent permits ads
-        if (IsNetWork.haveNetworkConnectionUMP(this) && ConstantIdAds.listIdNativeAll.size > 0 && RemoteConfig.native_all_settings && ConsentManager.getInstance().canShowAds(this)) {
+        if (IsNetWork.haveNetworkConnectionUMP(this) && ConstantIdAds.listIdNativeAll.size > 0 && RemoteConfig.native_all_settings && AdmobManager.getInstance().canShowAds(this)) {
             AdmobManager.getInstance().loadNativeAd(this, ConstantIdAds.listIdNativeAll, object : NativeAdCallback() {
                 @SuppressLint("InflateParams")
                 override fun onNativeAdLoaded(unifiedNativeAd: NativeAd) {
@@ -88,8 +87,8 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>(ActivitySettingBind
                     // Clears the container first so a repeated load shows one ad, not two.
                     binding.nativeSettingLayout.removeAllViews()
                     binding.nativeSettingLayout.addView(adView)
-                    AdmobManager.getInstance().renderNativeAd(unifiedNativeAd, adView)
-                    ConsentManager.logAdView(adView, "OT")
+                    AdmobManager.getInstance().populateNativeAdView(unifiedNativeAd, adView)
+                    AdmobManager.logAdView(adView, "OT")
                 }
 
                 override fun onAdFailedToLoad(adError: LoadAdError?) {
@@ -111,29 +110,29 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>(ActivitySettingBind
         binding.backButton.setOnClickListener {
             onBackPressed()
         }
-        binding.llTimer.setClickAction {
+        binding.timerLayout.setClickAction {
             Analytics.logEvent(this@SettingActivity, "setting_timer_click")
             bottomSheetTimer.show2()
         }
 
-        binding.ctlShare.setClickAction {
+        binding.shareLayout.setClickAction {
             Analytics.logEvent(this@SettingActivity, "setting_share_click")
             ShareRateHelper.share(this@SettingActivity)
         }
 
-        binding.ctrPrivacy.setClickAction {
+        binding.privacyLayout.setClickAction {
             Analytics.logEvent(this@SettingActivity, "setting_policy_click")
-            openScreen(PolicyActivity::class.java)
+            launchActivity(PolicyActivity::class.java)
         }
 
-        binding.ctlRate.setClickAction {
+        binding.rateLayout.setClickAction {
             Analytics.logEvent(this@SettingActivity, "setting_rate_click")
-            ShareRateHelper.rate(this@SettingActivity, binding.ctlRate)
+            ShareRateHelper.rate(this@SettingActivity, binding.rateLayout)
         }
 
-        binding.ctnLanguage.setClickAction {
+        binding.languageLayout.setClickAction {
             Analytics.logEvent(this@SettingActivity, "setting_language_click")
-            openScreen(LanguageActivity::class.java)
+            launchActivity(LanguageActivity::class.java)
         }
     }
 }

@@ -4,6 +4,6 @@ package com.draberix.flashlight.torchonapp.ledlight.nightlightapp.ui.main
  * Body of the coroutine launched by startListen.
  */
 internal suspend fun startListenCoroutine() {
-    // Starts disco mode on the controller held by HomeActivity's companion.
-    HomeActivity.discoController.startDisco()
+    // Starts clap listening on the clapper held by HomeActivity's companion.
+    HomeActivity.clapper.start()
 }

@@ -1,11 +1,10 @@
 package com.draberix.flashlight.torchonapp.ledlight.nightlightapp.ui.splash
 
 import adcallback.NativeAdCallback
-import admanager.InterstitialCallback
-import admanager.InterstitialManager
-import admodel.LoadedInterstitial
+import interstitial.InterstitialAdCallback
+import interstitial.InterstitialAdManager
+import admodel.InterstitialAdWrapper
 import adapter.IntroAdapter
-import adutils.AdsHelper
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.util.Log
@@ -41,7 +40,7 @@ import utils.show
 class IntroActivity : BaseActivity<ActivityIntroBinding>(ActivityIntroBinding::inflate) {
     private lateinit var indicatorViews: Array<ImageView>
     private val introModels: ArrayList<IntroModel> = ArrayList()
-    private var interstitialAd: LoadedInterstitial? = null
+    private var interstitialAd: InterstitialAdWrapper? = null
     var currentPage = 0
 
     /**
@@ -87,7 +86,7 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>(ActivityIntroBinding::i
 
         val ivCircle01 = binding.ivCircle01
         val ivCircle02 = binding.ivCircle02
-        indicatorViews = arrayOf(ivCircle01, ivCircle02)
+        indicatorViews = arrayOf(ivCircle01, ivCircle02, binding.ivCircle03)
 
         introModels.add(
             IntroModel(
@@ -167,9 +166,9 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>(ActivityIntroBinding::i
         if (IsNetWork.haveNetworkConnectionUMP(this)) {
             if (interstitialAd == null) {
                 if (ConstantIdAds.listIdInterIntro.size > 0) {
-                    if (RemoteConfig.inter_intro && AdsHelper.getInstance().canShowAds(this)) {
+                    if (RemoteConfig.inter_intro && AdmobManager.getInstance().canShowAds(this)) {
                         interstitialAd =
-                            InterstitialManager.getInstance().loadInterstitial(this, ConstantIdAds.listIdInterIntro)
+                            InterstitialAdManager.getInstance().loadInterstitial(this, ConstantIdAds.listIdInterIntro)
                     }
                 }
             }
@@ -180,7 +179,7 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>(ActivityIntroBinding::i
         try {
             if (IsNetWork.haveNetworkConnectionUMP(this)) {
                 if (ConstantIdAds.listIdNativeIntro.size > 0) {
-                    if (RemoteConfig.native_intro && AdsHelper.getInstance().canShowAds(this)) {
+                    if (RemoteConfig.native_intro && AdmobManager.getInstance().canShowAds(this)) {
                         AdmobManager.getInstance().loadNativeAd(
                             this,
                             ConstantIdAds.listIdNativeIntro,
@@ -194,7 +193,7 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>(ActivityIntroBinding::i
                                     binding.nativeIntro.removeAllViews();
                                     binding.nativeIntro.addView(adView)
                                     AdmobManager.getInstance().populateNativeAdView(unifiedNativeAd, adView)
-                                    AdsHelper.markAdView(adView, "IN")
+                                    AdmobManager.logAdView(adView, "IN")
                                 }
 
                                 override fun onAdFailedToLoad(loadAdError: LoadAdError?) {
@@ -247,8 +246,8 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>(ActivityIntroBinding::i
             // a tap always leaves the intro.
             if (IsNetWork.haveNetworkConnectionUMP(this)) {
                 if (ConstantIdAds.listIdInterIntro.size != 0) {
-                    if (RemoteConfig.inter_intro && AdsHelper.getInstance().canShowAds(this)) {
-                        val state = RemoteConfig.isTimeShowInterFromStart
+                    if (RemoteConfig.inter_intro && AdmobManager.getInstance().canShowAds(this)) {
+                        val state = RemoteConfig.isTimeShowInterFromStart()
                         Log.e(
                             "StateData",
                             "state: ${state} -- ${RemoteConfig.interval_between_interstitial} -- start ${RemoteConfig.interval_interstitial_from_start}"
@@ -259,7 +258,7 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>(ActivityIntroBinding::i
                         if (state) {
                             try {
                                 if (interstitialAd != null) {
-                                    InterstitialManager.getInstance().showInterstitial(this, interstitialAd, object : InterstitialCallback() {
+                                    InterstitialAdManager.getInstance().showInterstitial(this, interstitialAd, object : InterstitialAdCallback() {
                                         override fun onNextAction() {
                                             // Home opens only from this callback, after the ad
                                             // flow ends.

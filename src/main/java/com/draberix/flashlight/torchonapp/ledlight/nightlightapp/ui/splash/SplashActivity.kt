@@ -6,14 +6,14 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.view.View
-import adevent.AdError
+import com.google.android.gms.ads.AdError
 import adsutils.AdsPreloader
 import adcallback.BannerAdCallback
-import adsutils.ConsentManager
+import consent.ConsentManager
 import interstitial.InterstitialAdCallback
 import interstitial.InterstitialAdManager
 import adcallback.OpenAdCallback
-import analytics.Analytics
+import utils.Analytics
 import app.base.BaseActivity
 import com.ads.sapp.admob.AppOpenAdManager
 import com.ads.sapp.admob.BannerAdManager
@@ -290,8 +290,8 @@ class SplashActivity: BaseActivity<ActivitySplashBinding>(ActivitySplashBinding:
     private fun initRemoteConfigAndTimes() {
         // Marks now as the start time for interstitial spacing and clears the between-ads time, so
         // every launch starts fresh.
-        TimeIntervalUtils.INSTANCE.setTimeShowInterFromStart(System.currentTimeMillis())
-        TimeIntervalUtils.INSTANCE.setTimeShowInterFromBetween(0L)
+        TimeIntervalUtils.INSTANCE.timeShowInterFromStart = System.currentTimeMillis()
+        TimeIntervalUtils.INSTANCE.timeShowInterFromBetween = 0L
         // initAdsConfig runs only inside the callback, after remote config has been initialised.
         RemoteConfig.initRemoteConfig { RemoteConfig.initAdsConfig() }
     }

@@ -1,0 +1,5 @@
+package s5
+
+// The widgets' names for the listener types.
+typealias TouchToggleListener = listener.DiscoViewListener
+typealias TouchRightListener = listener.TapToCameraViewListener
