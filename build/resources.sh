@@ -14,7 +14,7 @@ unpack() { # aar, classes dir
     [ -d "$d/res" ] && patch_res "$d/res"
   fi
   for j in "$d/classes.jar" "$d"/libs/*.jar; do
-    if [ -f "$j" ]; then unzip -qo "$j" -d "$2" -x 'META-INF/*' 2>/dev/null || unzip -qo "$j" -d "$2"; fi
+    if [ -f "$j" ]; then unzip -qo "$j" -d "$2" -x 'META-INF/MANIFEST.MF' 2>/dev/null || unzip -qo "$j" -d "$2"; fi
   done
   return 0
 }
