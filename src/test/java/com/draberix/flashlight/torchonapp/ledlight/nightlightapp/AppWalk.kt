@@ -50,7 +50,7 @@ class AppWalk {
     }
 
     fun tap(name: String): AppWalk {
-        if (name == "back") current.onBackPressedDispatcher.onBackPressed() else view(name).performClick()
+        if (name == "back") current.onBackPressed() else view(name).performClick()
         return idle(500)
     }
 }
