@@ -11,7 +11,7 @@ import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.R
  * A null cancelable is treated as false.
  */
 class RateDialog(
-    private val context: Context,
+    context: Context,
     cancelable: Boolean?,
     private val onSend: (String) -> Unit,
     private val onRate: () -> Unit,

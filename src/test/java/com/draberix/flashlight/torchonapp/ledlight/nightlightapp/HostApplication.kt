@@ -2,6 +2,7 @@ package com.draberix.flashlight.torchonapp.ledlight.nightlightapp
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.hardware.camera2.CameraCharacteristics
@@ -42,6 +43,7 @@ object Device {
         val cameras = shadowOf(context.getSystemService(CameraManager::class.java))
         runCatching { cameras.removeCamera(CAMERA_ID) }
         cameras.addCamera(CAMERA_ID, characteristics)
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, flash)
         val sensors = shadowOf(context.getSystemService(SensorManager::class.java))
         if (sensors.getSensorList(Sensor.TYPE_ACCELEROMETER).isEmpty()) {
             sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))

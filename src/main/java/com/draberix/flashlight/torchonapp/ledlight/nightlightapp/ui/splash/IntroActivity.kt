@@ -86,7 +86,7 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>(ActivityIntroBinding::i
 
         val ivCircle01 = binding.ivCircle01
         val ivCircle02 = binding.ivCircle02
-        indicatorViews = arrayOf(ivCircle01, ivCircle02, binding.ivCircle03)
+        indicatorViews = arrayOf(ivCircle01, ivCircle02)
 
         introModels.add(
             IntroModel(
