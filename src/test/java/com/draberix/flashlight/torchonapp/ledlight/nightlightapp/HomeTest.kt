@@ -13,6 +13,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.ui.main.HomeActivity
+import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.widget.TouchLeftView
 import dialogs.ConfirmDialog
 import dialogs.OkDialog
 import dialogs.QuitDialog
@@ -33,56 +34,148 @@ import org.robolectric.shadows.ShadowCameraManager
 import org.robolectric.shadows.ShadowPath
 import java.awt.geom.Path2D
 
-/** Home's jobs (4-8, 17) from the launcher as a returning user, on the host's device stand-ins. */
+/** Home's jobs (4-8, 17), reached from the launcher as a returning user, on the host's devices. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [StrengthCamera::class, ZoneRegion::class])
 class HomeTest {
     private val app = RuntimeEnvironment.getApplication()
+    private val sensors = app.getSystemService(SensorManager::class.java)
     private val torch get() = shadowOf(app.getSystemService(CameraManager::class.java)).getTorchMode(Device.CAMERA_ID)
     private lateinit var walk: AppWalk
 
-    private fun home(timerSeconds: Int = 0): AppWalk {
+    private fun home(timerSeconds: Int = 0) {
         AppPrefs.setFirstOpenApp(10)
         AppPrefs.setTimerSecond(timerSeconds)
         walk = AppWalk().launch().idle(2000)
         assertTrue(walk.current is HomeActivity)
-        return walk
     }
 
-    private fun touch(name: String, action: Int, x: Float = 0f, y: Float = 0f) {
+    /** Touches a view at a point given as fractions of its size, after a draw (zones are built there). */
+    private fun touch(name: String, action: Int, x: Float = 0.5f, y: Float = 0.5f) {
         val v = walk.view(name)
-        v.draw(Canvas(Bitmap.createBitmap(v.width.coerceAtLeast(1), v.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
+        v.draw(Canvas(Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)))
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x * v.width, y * v.height, 0))
         walk.idle(100)
     }
 
     private fun shake() {
-        val sensors = app.getSystemService(SensorManager::class.java)
         val accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
         shadowOf(sensors).sendSensorEventToListeners(
             SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(0f, 0f, 25f)).build())
         walk.idle(100)
     }
 
-    private fun icon(name: String) = shadowOf((walk.view(name) as ImageView).drawable).createdFromResId
+    private fun shown(name: String) = walk.view(name).visibility == View.VISIBLE
 
     @Test
-    fun probe() {
-        home()
-        println("flash feature: " + app.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH))
-        println("dialog: " + walk.dialog())
-        val v = walk.view("touchLeftView")
-        println("size ${v.width}x${v.height}")
+    fun tapTogglesTorchAndTimerTurnsItOff() {
+        home(timerSeconds = 3)
         walk.tap("img_off_view")
-        println("torch $torch")
+        assertTrue(torch && shown("img_on_view"))
+        walk.tap("img_on_view")
+        assertFalse(torch || shown("img_on_view"))
+        walk.tap("img_off_view")
+        // The first timer was replaced by this one: still lit 2.5 s later, dark after 3 s.
+        walk.idle(2000)
+        assertTrue(torch)
+        walk.idle(600)
+        assertFalse(torch || shown("img_on_view"))
+    }
+
+    @Test
+    fun sliderSetsStrengthWhileLit() {
+        StrengthCamera.level = 0
+        home()
+        walk.tap("img_off_view")
+        // The right end of the arc is the camera's top level (5).
+        touch("touchLight", MotionEvent.ACTION_DOWN, 10f, 1f)
+        assertEquals(5, StrengthCamera.level)
+    }
+
+    @Test
+    fun sliderWithOneStrengthLevelShowsUnsupported() {
+        Device.setUp(app, maxStrength = 1)
+        home()
+        touch("touchLight", MotionEvent.ACTION_DOWN)
+        assertTrue(walk.dialog() is QuitDialog)
+    }
+
+    @Test
+    fun oneTouchLightsWhileHeld() {
+        home()
+        touch("ivTouchLight", MotionEvent.ACTION_DOWN)
+        assertTrue(torch)
+        touch("ivTouchLight", MotionEvent.ACTION_UP)
+        assertFalse(torch)
+    }
+
+    @Test
+    fun shakeTogglesTorch() {
+        home()
         touch("touchLeftView", MotionEvent.ACTION_DOWN, 0.5f, 0.7f)
-        println("shake on: " + walk.dialog())
         shake()
-        println("torch after shake $torch")
-        walk.idle(1100)
+        assertTrue(torch)
+        shake() // within a second: ignored
+        assertTrue(torch)
+        Thread.sleep(1100) // the shake spacing is read from the wall clock
         shake()
-        println("torch after shake2 $torch")
-        println("icon ${icon("ivbattery")} vs ${R.drawable.img_pin_100}")
+        assertFalse(torch)
+    }
+
+    @Test
+    fun shakeWithoutAccelerometerShowsOkDialog() {
+        shadowOf(sensors).removeSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
+        home()
+        touch("touchLeftView", MotionEvent.ACTION_DOWN, 0.5f, 0.7f)
+        assertTrue(walk.dialog() is OkDialog)
+        walk.tap("tvOK")
+        assertFalse((walk.view("touchLeftView") as TouchLeftView).isShakeEnabled())
+    }
+
+    @Test
+    fun clapTogglesTorchOverThreshold() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_AUDIO,
+            Manifest.permission.POST_NOTIFICATIONS)
+        home()
+        touch("touchRightView", MotionEvent.ACTION_DOWN, 0.5f, 0.75f)
+        // The recorder starts on the IO dispatcher.
+        repeat(50) { if (!HomeActivity.clapper.isListening()) Thread.sleep(100) }
+        // Robolectric's recorder reports amplitude 0, so readings go through the clapper directly.
+        HomeActivity.clapper.onAmplitude(20000)
+        assertTrue(torch)
+        HomeActivity.clapper.onAmplitude(17000)
+        assertTrue(torch)
+        HomeActivity.clapper.onAmplitude(20000)
+        assertFalse(torch)
+    }
+
+    @Test
+    fun clapWithoutPermissionOpensPermissionDialog() {
+        home()
+        touch("touchRightView", MotionEvent.ACTION_DOWN, 0.5f, 0.75f)
+        assertTrue(walk.dialog()?.findViewById<View>(R.id.ivSwitchRecord) != null)
+        assertFalse(HomeActivity.clapper.isListening())
+    }
+
+    @Test
+    fun batteryIconFollowsLevel() {
+        home()
+        val icon = { shadowOf((walk.view("ivbattery") as ImageView).drawable).createdFromResId }
+        Device.setBattery(app, 40)
+        walk.idle(100)
+        assertEquals(R.drawable.img_pin_50, icon())
+        Device.setBattery(app, 90)
+        walk.idle(100)
+        assertEquals(R.drawable.img_pin_100, icon())
+    }
+
+    @Test
+    fun deviceWithoutFlashShowsNoFlashDialog() {
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, false)
+        home()
+        assertTrue(walk.dialog() is ConfirmDialog)
+        walk.tap("btnConfirm")
+        assertTrue(walk.activities.last().isFinishing)
     }
 }
 
@@ -91,11 +184,11 @@ class HomeTest {
 class StrengthCamera : ShadowCameraManager() {
     @Implementation(minSdk = 33)
     protected fun turnOnTorchWithStrengthLevel(cameraId: String, level: Int) {
-        strength = level
+        StrengthCamera.level = level
     }
 
     companion object {
-        var strength = 0
+        var level = 0
     }
 }
 
@@ -116,4 +209,10 @@ class ZoneRegion {
 
     @Implementation
     protected fun contains(x: Int, y: Int): Boolean = shape?.contains(x.toDouble(), y.toDouble()) == true
+
+    companion object {
+        @JvmStatic
+        @Implementation
+        protected fun nativeConstructor(): Long = 1
+    }
 }

@@ -7,13 +7,17 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.BatteryManager
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import com.google.firebase.FirebaseApp
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowSensor
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * MyApplication as the host runs it: the library providers that Android creates before
@@ -49,6 +53,13 @@ object Device {
             sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
         }
         setBattery(context, 80)
+    }
+
+    /** Online: Wi-Fi connected and active (IsNetWork reads its type name); offline: no network. */
+    fun setOnline(context: Context, online: Boolean) {
+        val wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true)
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI")
+        shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(wifi.takeIf { online })
     }
 
     fun setBattery(context: Context, level: Int) {

@@ -109,12 +109,12 @@ class LanguageTest {
         walk.tap("ctnLanguage")
         assertTrue(walk.current is LanguageActivity)
         assertEquals(listOf("German"), checked(walk))
-        row(walk, "Spanish").performClick()
+        row(walk, "English").performClick()
         walk.idle(100)
-        assertEquals(listOf("Spanish"), checked(walk))
+        assertEquals(listOf("English"), checked(walk))
         walk.tap("checked").idle(1000)
         assertTrue(walk.current is HomeActivity)
-        assertEquals("es", RateChecker.getLanguage(walk.app))
-        assertEquals("es", locale(walk))
+        assertEquals("en", RateChecker.getLanguage(walk.app))
+        assertEquals("en", locale(walk))
     }
 }

@@ -17,9 +17,13 @@ class LightsTest {
         shadowOf(walk.app).grantPermissions(Manifest.permission.CAMERA)
         walk.launch()
         println("[x] at ${walk.current.javaClass.simpleName}")
+        org.robolectric.shadows.ShadowLog.stream = System.out
         walk.tap("ivCamera").idle(3000)
         println("[x] at ${walk.current.javaClass.simpleName}")
-        val info = ProcessCameraProvider.getInstance(walk.app).get().getCameraInfo(CameraSelector.DEFAULT_BACK_CAMERA)
+        val f = ProcessCameraProvider.getInstance(walk.app)
+        repeat(50) { if (!f.isDone) { walk.idle(100); Thread.sleep(50) } }
+        println("[x] done ${f.isDone}")
+        val info = f.get().getCameraInfo(CameraSelector.DEFAULT_BACK_CAMERA)
         println("[x] torch ${info.torchState.value} zoom ${info.zoomState.value}")
     }
 }

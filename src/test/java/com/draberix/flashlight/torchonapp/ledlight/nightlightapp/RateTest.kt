@@ -79,10 +79,13 @@ class RateTest {
     @Test
     fun highRatingRunsReviewFlowAndMarksRated() {
         val (walk, started) = rate(5f)
-        walk.idle(2000)
-        assertTrue(started == null || started.action != Intent.ACTION_CHOOSER)
+        assertEquals(null, started) // no feedback mail
         assertTrue(RateChecker.isRated(walk.app))
+        // Play review cannot bind the Play Store here: the request completes without a review
+        // and the task closes as on success.
+        walk.idle(2000)
         assertTrue(walk.dialog() == null)
+        assertTrue(walk.activities.last().isFinishing)
     }
 
     @Test

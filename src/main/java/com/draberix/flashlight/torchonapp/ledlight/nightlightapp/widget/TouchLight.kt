@@ -155,7 +155,7 @@ class TouchLight @JvmOverloads constructor(
                 var value = angleToValue(angle)
                 // Inversion: 45° gives maxValue and 135° gives minValue. With 0..255, 90° gives
                 // 127.5.
-                value = (maxValue - value)
+                value = (maxValue + minValue - value)
 
                 Log.i("Calculated", value.toString())
                 listener?.apply {
@@ -181,7 +181,7 @@ class TouchLight @JvmOverloads constructor(
      * Same inversion as in onTouchEvent, read back from the stored angle.
      */
     val currentValue: Float
-        get() = (maxValue - angleToValue(angle))
+        get() = (maxValue + minValue - angleToValue(angle))
 
     interface ValueListener {
         fun onValueChanged(value: Float)

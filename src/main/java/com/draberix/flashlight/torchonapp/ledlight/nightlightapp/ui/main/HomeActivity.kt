@@ -140,9 +140,6 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(HomeActivityInflater), Se
 
         // Keeps blinking while active; a non-zero remaining time is counted down until it runs out
         private val blinkRunnable: Runnable = object : Runnable {
-            // stopBlinking removes only this runnable, not the delayed steps blinkOnce has already
-            // posted. A cycle in progress therefore still posts this again, and the isBlinking
-            // checks stop it from starting another cycle.
             override fun run() {
                 if (remainingTime != 0L) {
                     if (remainingTime > 0L && isBlinking) {
@@ -216,7 +213,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(HomeActivityInflater), Se
 
         fun stopBlinking() {
             isBlinking = false
-            blinkHandler.removeCallbacks(blinkRunnable)
+            blinkHandler.removeCallbacksAndMessages(null)
         }
 
         // isFlashOn changes only after setTorchMode returns. With no cameraId, below API 23, or on
