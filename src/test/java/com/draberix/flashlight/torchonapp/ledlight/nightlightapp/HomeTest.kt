@@ -4,8 +4,6 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.graphics.Path
-import android.graphics.Region
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.hardware.camera2.CameraManager
@@ -28,15 +26,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowCameraManager
-import org.robolectric.shadows.ShadowPath
-import java.awt.geom.Path2D
 
 /** Home's jobs (4-8, 17), reached from the launcher as a returning user, on the host's devices. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [StrengthCamera::class, ZoneRegion::class])
+@Config(shadows = [StrengthCamera::class])
 class HomeTest {
     private val app = RuntimeEnvironment.getApplication()
     private val sensors = app.getSystemService(SensorManager::class.java)
@@ -189,30 +184,5 @@ class StrengthCamera : ShadowCameraManager() {
 
     companion object {
         var level = 0
-    }
-}
-
-/** Region from a path's outline (legacy graphics leaves Region native), so tap zones can be hit. */
-@Implements(Region::class)
-class ZoneRegion {
-    private var shape: Path2D? = null
-
-    @Implementation
-    protected fun setPath(path: Path, clip: Region): Boolean {
-        shape = Path2D.Float().apply {
-            Shadow.extract<ShadowPath>(path).points.forEach {
-                if (it.type == ShadowPath.Point.Type.MOVE_TO) moveTo(it.x, it.y) else lineTo(it.x, it.y)
-            }
-        }
-        return true
-    }
-
-    @Implementation
-    protected fun contains(x: Int, y: Int): Boolean = shape?.contains(x.toDouble(), y.toDouble()) == true
-
-    companion object {
-        @JvmStatic
-        @Implementation
-        protected fun nativeConstructor(): Long = 1
     }
 }

@@ -10,6 +10,8 @@ import android.hardware.camera2.CameraManager
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.BatteryManager
+import android.util.Range
+import android.util.Size
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import com.google.firebase.FirebaseApp
 import org.robolectric.Robolectric
@@ -17,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.StreamConfigurationMapBuilder
 import org.robolectric.util.ReflectionHelpers
 
 /**
@@ -43,6 +46,12 @@ object Device {
             set(CameraCharacteristics.FLASH_INFO_AVAILABLE, flash)
             set(CameraCharacteristics.FLASH_INFO_STRENGTH_MAXIMUM_LEVEL, maxStrength)
             set(CameraCharacteristics.FLASH_INFO_STRENGTH_DEFAULT_LEVEL, 1)
+            // What CameraX reads to open the camera: output sizes (HAL formats: private, YUV, JPEG
+            // blob) and a zoom range.
+            set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
+                .apply { listOf(0x22, 0x23, 0x21).forEach { addOutputSize(it, Size(640, 480)) } }.build())
+            set(CameraCharacteristics.CONTROL_ZOOM_RATIO_RANGE, Range(1f, 8f))
+            set(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM, 8f)
         }
         val cameras = shadowOf(context.getSystemService(CameraManager::class.java))
         runCatching { cameras.removeCamera(CAMERA_ID) }

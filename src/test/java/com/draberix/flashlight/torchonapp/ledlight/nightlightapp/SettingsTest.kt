@@ -34,6 +34,7 @@ class SettingsTest {
     private fun openSettings(): AppWalk {
         walk = AppWalk()
         AppPrefs.setFirstOpenApp(5)
+        Device.setUp(walk.app, maxStrength = 1) // torch by setTorchMode, which Robolectric records
         walk.launch()
         assertTrue(walk.current is HomeActivity)
         walk.tap("ivSetting").idle(1500)
