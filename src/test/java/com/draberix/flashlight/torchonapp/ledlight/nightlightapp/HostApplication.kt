@@ -52,6 +52,8 @@ object Device {
                 .apply { listOf(0x22, 0x23, 0x21).forEach { addOutputSize(it, Size(640, 480)) } }.build())
             set(CameraCharacteristics.CONTROL_ZOOM_RATIO_RANGE, Range(1f, 8f))
             set(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM, 8f)
+            set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED)
+            set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
         }
         val cameras = shadowOf(context.getSystemService(CameraManager::class.java))
         runCatching { cameras.removeCamera(CAMERA_ID) }

@@ -23,6 +23,7 @@ class LightsTest {
         val f = ProcessCameraProvider.getInstance(walk.app)
         repeat(50) { if (!f.isDone) { walk.idle(100); Thread.sleep(50) } }
         println("[x] done ${f.isDone}")
+        walk.idle(1000)
         val info = f.get().getCameraInfo(CameraSelector.DEFAULT_BACK_CAMERA)
         println("[x] torch ${info.torchState.value} zoom ${info.zoomState.value}")
     }

@@ -22,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import utils.RateChecker
 
@@ -106,10 +107,10 @@ class SettingsTest {
     }
 
     @Test
-    fun rateHighMarksRatedAndHidesRowLowSendsFeedbackMail() {
+    fun rateWithThreeStarsOrFewerSendsFeedbackMail() {
         openSettings().tap("ctlRate")
         assertTrue(walk.dialog() is RateDialog)
-        (walk.view("ratingBar") as RatingBar).rating = 2f
+        (walk.view("ratingBar") as RatingBar).rating = 3f
         walk.view("tvSubmit").performClick()
         val mail = shadowOf(walk.app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SENDTO, mail.action)
@@ -121,37 +122,37 @@ class SettingsTest {
     }
 
     @Test
-    fun rateWithFiveStarsMarksRated() {
+    fun rateWithMoreStarsMarksRatedAndHidesRow() {
         openSettings().tap("ctlRate")
-        (walk.view("ratingBar") as RatingBar).rating = 5f
+        (walk.view("ratingBar") as RatingBar).rating = 4f
         walk.tap("tvSubmit")
         assertTrue(RateChecker.isRated(walk.app))
         assertEquals(View.GONE, walk.view("ctlRate").visibility)
     }
 
     @Test
-    fun privacyOnlineLoadsPolicyAddress() {
-        Device.setOnline(openSettings().app, true)
-        walk.tap("ctrPrivacy")
-        assertTrue(walk.current is PolicyActivity)
-        assertEquals(View.GONE, walk.view("ln_no_internet").visibility)
-        val url = shadowOf(walk.view("web_view") as WebView).lastLoadedUrl
-        assertTrue(url, url.startsWith("https://") && url.contains("Privacy"))
-    }
-
-    @Test
-    fun privacyOfflineShowsNoInternetView() {
+    fun privacyOfflineShowsNoInternetViewOnlineLoadsPolicyAddress() {
         Device.setOnline(openSettings().app, false)
         walk.tap("ctrPrivacy")
         assertTrue(walk.current is PolicyActivity)
         assertEquals(View.VISIBLE, walk.view("ln_no_internet").visibility)
         assertEquals(View.GONE, walk.view("web_view").visibility)
         assertNull(shadowOf(walk.view("web_view") as WebView).lastLoadedUrl)
+
+        walk.tap("ivBack")
+        assertTrue(walk.current is SettingActivity)
+        Device.setOnline(walk.app, true)
+        walk.tap("ctrPrivacy")
+        assertEquals(View.GONE, walk.view("ln_no_internet").visibility)
+        val url = shadowOf(walk.view("web_view") as WebView).lastLoadedUrl
+        assertTrue(url, url.startsWith("https://") && url.contains("Privacy"))
     }
 
     @Test
-    fun languageOpensLanguageScreen() {
-        openSettings().tap("ctnLanguage")
+    fun languageRowShowsSavedLanguageAndOpensLanguageScreen() {
+        RateChecker.setLanguage(RuntimeEnvironment.getApplication(), "fr")
+        assertEquals("French", (openSettings().view("tvLanguage") as TextView).text.toString())
+        walk.tap("ctnLanguage")
         assertTrue(walk.current is LanguageActivity)
     }
 }
