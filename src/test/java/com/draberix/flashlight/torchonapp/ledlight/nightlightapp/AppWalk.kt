@@ -7,6 +7,7 @@ import android.view.View
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
@@ -14,6 +15,7 @@ import java.time.Duration
 class AppWalk {
     val app = RuntimeEnvironment.getApplication() as MyApplication
     val activities = mutableListOf<Activity>()
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
     val current: Activity get() = activities.last { !it.isFinishing }
 
     fun launch(): AppWalk {
@@ -23,8 +25,15 @@ class AppWalk {
 
     fun start(intent: android.content.Intent): AppWalk {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        activities += Robolectric.buildActivity(cls, intent).setup().get()
+        controllers += Robolectric.buildActivity(cls, intent).setup()
+        activities += controllers.last().get()
         return this
+    }
+
+    /** The app goes to the background: every activity of the walk is paused and stopped. */
+    fun background(): AppWalk {
+        controllers.forEach { it.pause().stop() }
+        return idle(1000)
     }
 
     /** Advances the main looper, starting each activity the app asks for. */

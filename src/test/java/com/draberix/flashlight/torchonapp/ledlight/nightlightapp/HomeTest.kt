@@ -23,15 +23,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.SensorEventBuilder
-import org.robolectric.shadows.ShadowCameraManager
 
 /** Home's jobs (4-8, 17), reached from the launcher as a returning user, on the host's devices. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [StrengthCamera::class])
 class HomeTest {
     private val app = RuntimeEnvironment.getApplication()
     private val sensors = app.getSystemService(SensorManager::class.java)
@@ -171,18 +166,5 @@ class HomeTest {
         assertTrue(walk.dialog() is ConfirmDialog)
         walk.tap("btnConfirm")
         assertTrue(walk.activities.last().isFinishing)
-    }
-}
-
-/** CameraManager with the torch strength call, which Robolectric lacks: it records the level. */
-@Implements(CameraManager::class)
-class StrengthCamera : ShadowCameraManager() {
-    @Implementation(minSdk = 33)
-    protected fun turnOnTorchWithStrengthLevel(cameraId: String, level: Int) {
-        StrengthCamera.level = level
-    }
-
-    companion object {
-        var level = 0
     }
 }

@@ -12,10 +12,15 @@ import android.net.NetworkInfo
 import android.os.BatteryManager
 import android.util.Range
 import android.util.Size
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import com.google.firebase.FirebaseApp
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowCameraManager
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowSensor
@@ -30,9 +35,20 @@ import org.robolectric.util.ReflectionHelpers
 class HostApplication : MyApplication() {
     override fun onCreate() {
         FirebaseApp.initializeApp(this)
+        freshProcessLifecycle()
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
         Device.setUp(this)
         super.onCreate()
+    }
+
+    /** Each test is a new process: ProcessLifecycleOwner (a static) forgets the last test's activities. */
+    private fun freshProcessLifecycle() {
+        val owner = ProcessLifecycleOwner.get()
+        ReflectionHelpers.setField(owner, "mRegistry", LifecycleRegistry(owner))
+        ReflectionHelpers.setField(owner, "mStartedCounter", 0)
+        ReflectionHelpers.setField(owner, "mResumedCounter", 0)
+        ReflectionHelpers.setField(owner, "mPauseSent", true)
+        ReflectionHelpers.setField(owner, "mStopSent", true)
     }
 }
 
@@ -47,9 +63,9 @@ object Device {
             set(CameraCharacteristics.FLASH_INFO_STRENGTH_MAXIMUM_LEVEL, maxStrength)
             set(CameraCharacteristics.FLASH_INFO_STRENGTH_DEFAULT_LEVEL, 1)
             // What CameraX reads to open the camera: output sizes (HAL formats: private, YUV, JPEG
-            // blob) and a zoom range.
+            // blob; one below the screen size for the preview) and a zoom range.
             set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
-                .apply { listOf(0x22, 0x23, 0x21).forEach { addOutputSize(it, Size(640, 480)) } }.build())
+                .apply { listOf(0x22, 0x23, 0x21).forEach { addOutputSize(it, Size(640, 480)).addOutputSize(it, Size(320, 240)) } }.build())
             set(CameraCharacteristics.CONTROL_ZOOM_RATIO_RANGE, Range(1f, 8f))
             set(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM, 8f)
             set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED)
@@ -76,5 +92,19 @@ object Device {
     fun setBattery(context: Context, level: Int) {
         context.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
             .putExtra(BatteryManager.EXTRA_LEVEL, level).putExtra(BatteryManager.EXTRA_SCALE, 100))
+    }
+}
+
+/** The camera with the torch strength call, which Robolectric lacks: it lights the torch and records the level. */
+@Implements(CameraManager::class)
+class StrengthCamera : ShadowCameraManager() {
+    @Implementation(minSdk = 33)
+    protected fun turnOnTorchWithStrengthLevel(cameraId: String, level: Int) {
+        setTorchMode(cameraId, true)
+        StrengthCamera.level = level
+    }
+
+    companion object {
+        var level = 0
     }
 }

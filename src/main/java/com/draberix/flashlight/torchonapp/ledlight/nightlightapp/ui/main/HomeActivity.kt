@@ -140,6 +140,9 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(HomeActivityInflater), Se
 
         // Keeps blinking while active; a non-zero remaining time is counted down until it runs out
         private val blinkRunnable: Runnable = object : Runnable {
+            // stopBlinking removes only this runnable, not the delayed steps blinkOnce has already
+            // posted. A cycle in progress therefore still posts this again, and the isBlinking
+            // checks stop it from starting another cycle.
             override fun run() {
                 if (remainingTime != 0L) {
                     if (remainingTime > 0L && isBlinking) {
@@ -164,11 +167,12 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(HomeActivityInflater), Se
                     if (remainingTime != 0L) {
                         // Each cycle costs 150 ms lit plus the off time. With blinkSpeed 0.5 a
                         // cycle is 650 ms, so a remainingTime of 2000 falls to 50 after three
-                        // cycles and to -600 after the fourth.
-                        remainingTime -= 150 + offDuration
+                        // cycles and to -600 after the fourth. Landing exactly on 0 counts as run
+                        // out too, as 0 is kept for no limit.
+                        remainingTime = (remainingTime - 150 - offDuration).takeIf { it != 0L } ?: -1L
                     }
-                    // Blinking ends only once the count has gone below zero. A remainingTime of 0
-                    // means no limit, and the loop goes on.
+                    // Blinking ends once the count has gone below zero. A remainingTime of 0 means
+                    // no limit, and the loop goes on.
                     if (remainingTime <= 0L && remainingTime != 0L) {
                         stopBlinking()
                     } else {
@@ -206,6 +210,8 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(HomeActivityInflater), Se
             remainingTime = time
             if (isBlinking) {
                 stopBlinking()
+                // The steps of the cycle in progress go too, or they would run a second loop.
+                blinkHandler.removeCallbacksAndMessages(null)
             }
             isBlinking = true
             blinkHandler.post(blinkRunnable)
@@ -213,7 +219,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(HomeActivityInflater), Se
 
         fun stopBlinking() {
             isBlinking = false
-            blinkHandler.removeCallbacksAndMessages(null)
+            blinkHandler.removeCallbacks(blinkRunnable)
         }
 
         // isFlashOn changes only after setTorchMode returns. With no cameraId, below API 23, or on
