@@ -58,8 +58,13 @@ class AppWalk {
         return dialog()?.findViewById(id) ?: current.findViewById(id)
     }
 
+    /** Taps the view with this id name (or the clickable row it sits in); "back" presses Back. */
     fun tap(name: String): AppWalk {
-        if (name == "back") current.onBackPressed() else view(name).performClick()
+        if (name == "back") current.onBackPressed() else {
+            var v = view(name)
+            while (!v.isClickable && v.parent is View) v = v.parent as View
+            v.performClick()
+        }
         return idle(500)
     }
 }
