@@ -18,10 +18,11 @@ import java.io.File
 class AppStart {
     @Test
     fun start() {
-        val walk = AppWalk().launch()
-        report(walk, "start", 0)
+        val walk = AppWalk().launch(0)
+        report(walk, "launch", 0)
+        report(walk.idle(4000), "start", 1)
         System.getProperty("taps", "").split(',').filter { it.isNotBlank() }.forEachIndexed { i, name ->
-            report(walk.tap(name.trim()).idle(3000), name, i + 1)
+            report(walk.tap(name.trim()).idle(3000), name, i + 2)
         }
     }
 

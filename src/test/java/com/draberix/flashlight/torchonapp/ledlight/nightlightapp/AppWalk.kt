@@ -18,9 +18,9 @@ class AppWalk {
     private val controllers = mutableListOf<ActivityController<out Activity>>()
     val current: Activity get() = activities.last { !it.isFinishing }
 
-    fun launch(): AppWalk {
+    fun launch(millis: Long = 4000): AppWalk {
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        return start(launcher).idle(4000)
+        return start(launcher).idle(millis)
     }
 
     fun start(intent: android.content.Intent): AppWalk {
