@@ -24,8 +24,4 @@ class PrefStore {
     fun putBoolean(key: String, value: Boolean) = prefs.edit().putBoolean(key, value).apply()
 
     fun getBoolean(key: String, def: Boolean): Boolean = prefs.getBoolean(key, def)
-
-    fun putString(key: String, value: String) = prefs.edit().putString(key, value).apply()
-
-    fun getString(key: String, def: String): String = prefs.getString(key, def) ?: def
 }

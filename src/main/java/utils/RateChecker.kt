@@ -3,7 +3,6 @@ package utils
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.core.os.ConfigurationCompat
 import java.util.Locale
 
 /**
@@ -29,11 +28,7 @@ object RateChecker {
         check(context)
     }
 
-    /** The saved language code, or else the language of the context's configuration. */
-    fun getCurrentLanguageCode(context: Context): String {
-        val locale = ConfigurationCompat.getLocales(context.resources.configuration)[0]
-        return prefs(context).getString(KEY_LANGUAGE, null) ?: locale?.language ?: Locale.getDefault().language
-    }
+    fun getCurrentLanguageCode(context: Context): String = getLanguage(context)
 
     fun isRated(context: Context): Boolean = prefs(context).getBoolean(KEY_RATED, false)
 

@@ -31,8 +31,9 @@ object ShareRateHelper {
     }
 
     /**
-     * The home screen's rate dialog: three stars or fewer send feedback by e-mail, more mark the
-     * app rated and start the review flow. Once rated, rateView is hidden.
+     * The settings screen's rate dialog, the same choice as home's without closing the app: three
+     * stars or fewer send feedback by e-mail, more mark the app rated and start the review flow.
+     * Once rated, rateView is hidden.
      */
     fun rate(activity: Activity, rateView: View) {
         RateDialog(activity, false,

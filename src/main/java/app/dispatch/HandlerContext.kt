@@ -3,7 +3,6 @@ package app.dispatch
 import android.os.Handler
 import android.os.Looper
 import kotlinx.coroutines.CancellableContinuation
-import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.cancel
@@ -39,14 +38,6 @@ class HandlerContext private constructor(
         } else {
             cancelOnRejection(continuation.context, block)
         }
-    }
-
-    override fun invokeOnTimeout(timeMillis: Long, block: Runnable, context: CoroutineContext): DisposableHandle {
-        if (handler.postDelayed(block, timeMillis.coerceAtMost(MAX_DELAY))) {
-            return DisposableHandle { handler.removeCallbacks(block) }
-        }
-        cancelOnRejection(context, block)
-        return DisposableHandle { }
     }
 
     /** The looper has quit: the job is cancelled and the block finishes elsewhere. */

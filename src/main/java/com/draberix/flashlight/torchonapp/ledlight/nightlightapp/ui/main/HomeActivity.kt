@@ -1197,7 +1197,6 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(HomeActivityInflater), Se
 
     private fun showSettingScreen() {
         binding.ivSetting.setImageResource(R.drawable.img_setting_enb)
-        fromSetting = true
 
         binding.touchLeftView.resetShake()
         binding.touchLeftView.resetDisco()
