@@ -8,7 +8,7 @@ import app.base.BaseBottomSheet
 import app.binding.BottomSetTimeBinding
 import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.AppPrefs
 
-class TimerPickerDialog(activity: FragmentActivity) :
+class TimerPickerDialog(activity: FragmentActivity? = null) :
     BaseBottomSheet<BottomSetTimeBinding>(activity) {
 
     /**

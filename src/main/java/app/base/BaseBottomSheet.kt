@@ -11,9 +11,10 @@ import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
- * Always shown through the activity passed in, not a caller-supplied fragment manager.
+ * Always shown through the activity passed in, not a caller-supplied fragment manager. The
+ * framework restores a showing sheet through the no-argument form, which is never shown by show2.
  */
-abstract class BaseBottomSheet<V : ViewBinding>(private val activity: FragmentActivity) : BottomSheetDialogFragment() {
+abstract class BaseBottomSheet<V : ViewBinding>(private val activity: FragmentActivity? = null) : BottomSheetDialogFragment() {
     /**
      * True only between onAttach and onDetach.
      */
@@ -31,7 +32,7 @@ abstract class BaseBottomSheet<V : ViewBinding>(private val activity: FragmentAc
      * "BaseBottomSheet".
      */
     fun show2() {
-        activity.supportFragmentManager.beginTransaction().apply {
+        activity!!.supportFragmentManager.beginTransaction().apply {
             this@BaseBottomSheet.show(this, "BaseBottomSheet")
         }
     }

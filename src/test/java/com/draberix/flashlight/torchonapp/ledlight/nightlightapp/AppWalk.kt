@@ -15,7 +15,7 @@ import java.time.Duration
 class AppWalk {
     val app = RuntimeEnvironment.getApplication() as MyApplication
     val activities = mutableListOf<Activity>()
-    private val controllers = mutableListOf<ActivityController<out Activity>>()
+    val controllers = mutableListOf<ActivityController<out Activity>>()
     val current: Activity get() = activities.last { !it.isFinishing }
 
     fun launch(millis: Long = 4000): AppWalk {

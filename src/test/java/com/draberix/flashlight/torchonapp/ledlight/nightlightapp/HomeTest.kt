@@ -113,6 +113,23 @@ class HomeTest {
     }
 
     @Test
+    fun shakeTurnedOffStaysOffAfterResumeAndAfterLockedDiscoTap() {
+        utils.shakeTorchOn = false
+        home()
+        touch("touchLeftView", MotionEvent.ACTION_DOWN, 0.5f, 0.7f)
+        touch("touchLeftView", MotionEvent.ACTION_DOWN, 0.5f, 0.7f)
+        walk.controllers.last().pause().resume()
+        shake()
+        assertFalse(torch)
+        // Locked, a disco-zone tap still turns shake off, and the home screen stops listening.
+        (walk.view("touchLeftView") as TouchLeftView).setLocked(true)
+        touch("touchLeftView", MotionEvent.ACTION_DOWN, 0.5f, 0.7f)
+        touch("touchLeftView", MotionEvent.ACTION_DOWN, 0.6f, 0.2f)
+        shake()
+        assertFalse(torch)
+    }
+
+    @Test
     fun shakeWithoutAccelerometerShowsOkDialog() {
         shadowOf(sensors).removeSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
         home()
@@ -137,6 +154,9 @@ class HomeTest {
         assertTrue(torch)
         HomeActivity.clapper.onAmplitude(20000)
         assertFalse(torch)
+        // Closing the home screen stops the microphone.
+        walk.controllers.last().pause().stop().destroy()
+        assertFalse(HomeActivity.clapper.isListening())
     }
 
     @Test

@@ -117,4 +117,16 @@ class LanguageTest {
         assertEquals("en", RateChecker.getLanguage(walk.app))
         assertEquals("en", locale(walk))
     }
+
+    @Test
+    fun settingsLanguageConfirmWithoutPickKeepsStoredLanguage() {
+        RateChecker.setLanguage(MyApplication.appContext, "in")
+        AppPrefs.setFirstOpenApp(4)
+        val walk = AppWalk().launch()
+        walk.tap("ivSetting").idle(1000).tap("ctnLanguage")
+        assertTrue(walk.current is LanguageActivity)
+        walk.tap("checked").idle(1000)
+        assertTrue(walk.current is HomeActivity)
+        assertEquals("in", RateChecker.getLanguage(walk.app))
+    }
 }

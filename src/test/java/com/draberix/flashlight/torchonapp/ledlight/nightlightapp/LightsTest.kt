@@ -183,6 +183,9 @@ class LightsTest {
         // The slider's middle is the middle of the camera's range.
         drag("zoomView", { v, f -> v.width * f to v.height / 2f }, { v -> v.width / 2f to v.height / 2f })
         waitFor { Math.abs(info.zoomState.value!!.zoomRatio - 4.5f) < 0.01f }
+        // Dragged past the right end, the zoom is the camera's top.
+        drag("zoomView", { v, f -> v.width * f to v.height / 2f }, { v -> v.width * 1.5f to v.height / 2f })
+        waitFor { Math.abs(info.zoomState.value!!.zoomRatio - 8f) < 0.01f }
         provider.get().shutdownAsync() // CameraX is a process singleton: the next test starts afresh
     }
 

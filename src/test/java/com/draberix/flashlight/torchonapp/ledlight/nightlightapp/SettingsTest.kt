@@ -81,6 +81,17 @@ class SettingsTest {
     }
 
     @Test
+    fun timerPickerShowingOnRotationIsRestoredAndStillSaves() {
+        openSettings().tap("llTimer")
+        val settings = walk.controllers.last().recreate().get() as FragmentActivity
+        walk.idle(500)
+        val restored = settings.supportFragmentManager.fragments.filterIsInstance<TimerPickerDialog>().single()
+        restored.requireDialog().findViewById<NumberPicker>(R.id.numPickerM).value = 7
+        restored.requireDialog().findViewById<View>(R.id.tvAgree).performClick()
+        assertEquals(7, AppPrefs.getTimerMin())
+    }
+
+    @Test
     fun soundSwitchFlipsStoredValueAndIconOncePerTapAlsoAfterThePicker() {
         openSettings()
         assertTrue(AppPrefs.isPlaySound())

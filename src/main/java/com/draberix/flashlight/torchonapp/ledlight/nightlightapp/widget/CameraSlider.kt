@@ -76,14 +76,14 @@ class CameraSlider @JvmOverloads constructor(
 
     /**
      * Inverse of updateThumbPosition: thumbX 470 with width 1000 and a 60px thumb gives ratio 0.5,
-     * value 50. thumbX is clamped only later in onDraw, so this uses the raw finger position. The
-     * listener fires on every down and move.
+     * value 50. thumbX is clamped only later in onDraw, so the ratio is kept to the track here: a
+     * drag past either end gives min or max. The listener fires on every down and move.
      */
     private fun updateValueFromThumb() {
         val range = maxValue - minValue
         val start = width * 0.035f
         val end = width * 0.965f - (thumbBitmap?.width ?: 0)
-        val ratio = (thumbX - start) / (end - start)
+        val ratio = ((thumbX - start) / (end - start)).coerceIn(0f, 1f)
         val newValue = minValue + ratio * range
 
         value = newValue
@@ -109,7 +109,7 @@ class CameraSlider @JvmOverloads constructor(
     @SuppressLint("DrawAllocation")
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        // Runs once, on the first draw, when the size from onSizeChanged is known. The thumb is
+        // Runs on the first draw after each size change, when the size is known. The thumb is
         // scaled to half the view height before positioning, because the travel span subtracts the
         // thumb width.
         if (!initialized) {
@@ -160,6 +160,8 @@ class CameraSlider @JvmOverloads constructor(
         super.onSizeChanged(w, h, oldw, oldh)
         width = w.toFloat()
         height = h.toFloat()
+        // A new size rescales the thumb and places it for the current value on the next draw.
+        initialized = false
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {

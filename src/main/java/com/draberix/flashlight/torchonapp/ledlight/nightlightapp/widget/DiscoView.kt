@@ -128,7 +128,7 @@ class DiscoView @JvmOverloads constructor(
         width = w.toFloat()
         height = h.toFloat()
         // Replaced on the first draw by the position from AppPrefs.
-        thumbY = valueToY(value+1f)
+        thumbY = valueToY(value)
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {

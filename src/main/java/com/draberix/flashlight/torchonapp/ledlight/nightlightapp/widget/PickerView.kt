@@ -95,7 +95,7 @@ class PickerView @JvmOverloads constructor(
             val top = centerY - radius
             val paint = Paint().apply {
                 isAntiAlias = true
-                alpha = 256
+                alpha = 255
             }
             // The bitmap is drawn at the top-left of the centered square. onSizeChanged scales it
             // to size × size.

@@ -84,10 +84,14 @@ class TouchLeftView @JvmOverloads constructor(context: Context, attrs: Attribute
         invalidate()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Attached again after a detach, the released player is created anew.
+        touchSound = touchSound ?: MediaPlayer.create(context, R.raw.touch_sound)
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // After release the field is null, so playTouchSound does nothing if the view is attached
-        // again.
         touchSound?.release()
         touchSound = null
     }
@@ -188,9 +192,11 @@ class TouchLeftView @JvmOverloads constructor(context: Context, attrs: Attribute
 
 
                 } else if (discoRegion.contains(touchPoint.x.toInt(), touchPoint.y.toInt())) {
-                    shakeEnabled = false
                     // Shake is cleared even when locked, so a locked disco-zone tap still turns
-                    // shake off.
+                    // shake off. Unlocked, the disco toggle tells the listener; locked, it is told
+                    // here.
+                    if (locked && shakeEnabled) listener?.onShakeToggled(false)
+                    shakeEnabled = false
                     if (!locked) {
                         discoEnabled = !discoEnabled
                         listener?.onDiscoToggled(discoEnabled)

@@ -71,6 +71,12 @@ class TouchRightView @JvmOverloads constructor(context: Context, attrs: Attribut
         invalidate()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Attached again after a detach, the released player is created anew.
+        touchSound = touchSound ?: MediaPlayer.create(context, R.raw.touch_sound)
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         touchSound?.release()

@@ -13,7 +13,6 @@ import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.ads.IsNetWork
 import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.ads.RemoteConfig
 import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.data.model.LanguageModel
 import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.ui.main.HomeActivity
-import java.util.Locale
 
 class LanguageActivity : BaseActivity<ActivityLanguageBinding>(
     ActivityLanguageBinding::inflate
@@ -35,15 +34,13 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>(
 
     override fun initViews() = with(binding) {
         languages = LanguageProvider.getLanguages()
-        // The default is the device locale's code. Pressing check without tapping a row saves that
-        // code, even when it is not in the provider's list.
-        selectedLanguage = Locale.getDefault().language
+        // The default is the stored language, the highlighted row. Pressing check without tapping a
+        // row saves it again.
+        selectedLanguage = RateChecker.getLanguage(this@LanguageActivity)
         val languageAdapter = LanguageAdapter {
             selectedLanguage = it
         }
         languageAdapter.setItems(languages)
-        // The highlighted row comes from the stored language. This can differ from the locale
-        // default in selectedLanguage until the user taps a row.
         languageAdapter.setSelectedCode(RateChecker.getLanguage(this@LanguageActivity))
         rcvLangStart.adapter = languageAdapter
         // The banner loads only with a connection, at least one banner id and the remote flag on.

@@ -69,7 +69,7 @@ class DiscoActivity : BaseActivity<ActivityDiscoBinding>(DiscoBindingInflater) {
             AdmobManager.getInstance()
                 .loadNativeAd(
                     this,
-                    ConstantIdAds.listIdNativeHome,
+                    ConstantIdAds.listIdNativeDisco,
                     object : NativeAdCallback() {
                         // On failure the slot is hidden rather than left empty.
                         override fun onAdFailedToLoad(e: LoadAdError?) {

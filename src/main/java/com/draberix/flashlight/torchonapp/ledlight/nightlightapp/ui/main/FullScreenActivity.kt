@@ -149,7 +149,7 @@ class FullScreenActivity : BaseActivity<ActivityFullScreenBinding>(ActivityFullS
         if (IsNetWork.haveNetworkConnectionUMP(this)) {
             if (ConstantIdAds.listIdNativeScreen.isNotEmpty() && RemoteConfig.native_screenlight) {
                 if (AdmobManager.getInstance().canShowAds(this)) {
-                    AdmobManager.getInstance().loadNativeAd(this, ConstantIdAds.listIdNativeHome, object :
+                    AdmobManager.getInstance().loadNativeAd(this, ConstantIdAds.listIdNativeScreen, object :
                         NativeAdCallback() {
                         @SuppressLint("InflateParams")
                         override fun onNativeAdLoaded(unifiedNativeAd: NativeAd) {
@@ -177,6 +177,12 @@ class FullScreenActivity : BaseActivity<ActivityFullScreenBinding>(ActivityFullS
         } else {
             binding.nativeContainer.visibility = View.GONE
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mediaPlayer?.release()
+        mediaPlayer = null
     }
 
     @SuppressLint("ResourceAsColor")

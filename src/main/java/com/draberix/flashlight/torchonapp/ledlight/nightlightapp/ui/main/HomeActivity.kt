@@ -736,9 +736,8 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(HomeActivityInflater), Se
                 binding.touchRightView.resetFullscreen()
                 stopBlinking()
 
-                // `or` is an infix call and binds tighter than &&, so this reads notification &&
-                // (audio || storage). Both sides of `or` are always evaluated.
-                if (hasNotificationPermission() && hasAudioPermission() or hasStoragePermission()) {
+                // Notification, audio and storage must all be granted, as the dialog asks.
+                if (hasNotificationPermission() && hasAudioPermission() && hasStoragePermission()) {
                     if (isOn) {
                         startClapListening()
                     } else {
@@ -1358,8 +1357,9 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(HomeActivityInflater), Se
         if (hasStoragePermission() && hasAudioPermission() && hasNotificationPermission()) {
             permissionDialog.dismiss()
         }
-        // Shake mode that was on before pausing resumes listening here.
-        if (accelerometer != null) {
+        // Shake mode that was on before pausing resumes listening here; turned off since, it stays
+        // off.
+        if (accelerometer != null && binding.touchLeftView.isShakeEnabled()) {
             sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_NORMAL)
         }
     }
@@ -1385,6 +1385,9 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(HomeActivityInflater), Se
         disposables.dispose()
         unregisterReceiver(batteryLevelReceiver)
         sensorManager.unregisterListener(this@HomeActivity)
+        if (binding.touchRightView.isClapEnabled) {
+            clapper.stop()
+        }
         mediaPlayer?.release()
         mediaPlayer = null
         setTorchOn(false)

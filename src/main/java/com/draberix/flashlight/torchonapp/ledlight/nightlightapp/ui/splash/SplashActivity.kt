@@ -346,7 +346,12 @@ class SplashActivity: BaseActivity<ActivitySplashBinding>(ActivitySplashBinding:
         } else {
             if (ConstantIdAds.listIdBannerSplash.isNotEmpty()) {
                 val bannerSplashCallAb = object : BannerAdCallback() {
-                    // Only a failed banner moves on to the open or interstitial ad.
+                    // A loaded or failed banner moves on to the open or interstitial ad.
+                    override fun onAdLoaded() {
+                        super.onAdLoaded()
+                        if (isRandomAdAllowed()) showOpenSplashAd() else showInterSplashAd()
+                    }
+
                     override fun onAdFailed() {
                         super.onAdFailed()
                         if (isRandomAdAllowed()) {
