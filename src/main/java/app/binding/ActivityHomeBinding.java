@@ -163,103 +163,103 @@ public final class ActivityHomeBinding implements ViewBinding {
       }
 
       id = R.id.constraintLayout3;
-      ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout constraintLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout3 == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout4;
-      LinearLayout constraintLayout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout constraintLayout4 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout4 == null) {
         break missingId;
       }
 
       id = R.id.fr_ads_main;
-      FrameLayout frAdsMain = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout frAdsMain = ViewBindings.findChildViewById(rootView, id);
       if (frAdsMain == null) {
         break missingId;
       }
 
       id = R.id.imageMainLight;
-      ImageView imageMainLight = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageMainLight = ViewBindings.findChildViewById(rootView, id);
       if (imageMainLight == null) {
         break missingId;
       }
 
       id = com.applovin.mediation.R.id.imageView;
-      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.imageView6;
-      ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView6 = ViewBindings.findChildViewById(rootView, id);
       if (imageView6 == null) {
         break missingId;
       }
 
       id = R.id.img_off_view;
-      ImageView imgOffView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imgOffView = ViewBindings.findChildViewById(rootView, id);
       if (imgOffView == null) {
         break missingId;
       }
 
       id = R.id.img_on_view;
-      ImageView imgOnView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imgOnView = ViewBindings.findChildViewById(rootView, id);
       if (imgOnView == null) {
         break missingId;
       }
 
       id = R.id.ivCamera;
-      ImageView ivCamera = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivCamera = ViewBindings.findChildViewById(rootView, id);
       if (ivCamera == null) {
         break missingId;
       }
 
       id = R.id.ivSetting;
-      ImageView ivSetting = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivSetting = ViewBindings.findChildViewById(rootView, id);
       if (ivSetting == null) {
         break missingId;
       }
 
       id = R.id.ivTouchLight;
-      ImageView ivTouchLight = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivTouchLight = ViewBindings.findChildViewById(rootView, id);
       if (ivTouchLight == null) {
         break missingId;
       }
 
       id = R.id.ivbattery;
-      ImageView ivBattery = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivBattery = ViewBindings.findChildViewById(rootView, id);
       if (ivBattery == null) {
         break missingId;
       }
 
       id = R.id.nativeHome;
-      RelativeLayout nativeHome = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout nativeHome = ViewBindings.findChildViewById(rootView, id);
       if (nativeHome == null) {
         break missingId;
       }
 
       id = R.id.rlBanner;
-      RelativeLayout rlBanner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlBanner = ViewBindings.findChildViewById(rootView, id);
       if (rlBanner == null) {
         break missingId;
       }
 
       id = R.id.touchLeftView;
-      TouchLeftView touchLeftView = (TouchLeftView) ViewBindings.findChildViewById(rootView, id);
+      TouchLeftView touchLeftView = ViewBindings.findChildViewById(rootView, id);
       if (touchLeftView == null) {
         break missingId;
       }
 
       id = R.id.touchLight;
-      TouchLight touchLight = (TouchLight) ViewBindings.findChildViewById(rootView, id);
+      TouchLight touchLight = ViewBindings.findChildViewById(rootView, id);
       if (touchLight == null) {
         break missingId;
       }
 
       id = R.id.touchRightView;
-      TouchRightView touchRightView = (TouchRightView) ViewBindings.findChildViewById(rootView, id);
+      TouchRightView touchRightView = ViewBindings.findChildViewById(rootView, id);
       if (touchRightView == null) {
         break missingId;
       }

@@ -133,85 +133,85 @@ public final class ActivityIntroBinding implements ViewBinding {
       // Updating id before every lookup keeps it pointing at the failing view when the block is
       // left by break.
       id = R.id.btnNext;
-      TextView btnNext = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.iv_circle_01;
-      ImageView ivCircle01 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivCircle01 = ViewBindings.findChildViewById(rootView, id);
       if (ivCircle01 == null) {
         break missingId;
       }
 
       id = R.id.iv_circle_02;
-      ImageView ivCircle02 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivCircle02 = ViewBindings.findChildViewById(rootView, id);
       if (ivCircle02 == null) {
         break missingId;
       }
 
       id = R.id.iv_circle_03;
-      ImageView ivCircle03 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivCircle03 = ViewBindings.findChildViewById(rootView, id);
       if (ivCircle03 == null) {
         break missingId;
       }
 
       id = R.id.ll_circle;
-      LinearLayout llCircle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llCircle = ViewBindings.findChildViewById(rootView, id);
       if (llCircle == null) {
         break missingId;
       }
 
       id = R.id.nativeIntro;
-      FrameLayout nativeIntro = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout nativeIntro = ViewBindings.findChildViewById(rootView, id);
       if (nativeIntro == null) {
         break missingId;
       }
 
       id = R.id.tvIntroContent;
-      TextView tvIntroContent = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvIntroContent = ViewBindings.findChildViewById(rootView, id);
       if (tvIntroContent == null) {
         break missingId;
       }
 
       id = R.id.tvIntroContent1;
-      TextView tvIntroContent1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvIntroContent1 = ViewBindings.findChildViewById(rootView, id);
       if (tvIntroContent1 == null) {
         break missingId;
       }
 
       id = R.id.tvIntroTitle;
-      TextView tvIntroTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvIntroTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvIntroTitle == null) {
         break missingId;
       }
 
       id = R.id.tvIntroTitle1;
-      TextView tvIntroTitle1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvIntroTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (tvIntroTitle1 == null) {
         break missingId;
       }
 
       id = R.id.tvNext;
-      TextView tvNext = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvNext = ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
       id = R.id.view_bottom_1_2;
-      StrokeLineLayout viewBottom12 = (StrokeLineLayout) ViewBindings.findChildViewById(rootView, id);
+      StrokeLineLayout viewBottom12 = ViewBindings.findChildViewById(rootView, id);
       if (viewBottom12 == null) {
         break missingId;
       }
 
       id = R.id.view_bottom_3;
-      ConstraintLayout viewBottom3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout viewBottom3 = ViewBindings.findChildViewById(rootView, id);
       if (viewBottom3 == null) {
         break missingId;
       }
 
       id = R.id.view_pager2;
-      ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 viewPager2 = ViewBindings.findChildViewById(rootView, id);
       if (viewPager2 == null) {
         break missingId;
       }

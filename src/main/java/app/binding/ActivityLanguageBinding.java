@@ -97,37 +97,37 @@ public final class ActivityLanguageBinding implements ViewBinding {
       }
 
       id = com.applovin.sdk.R.id.checked;
-      ImageView checked = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView checked = ViewBindings.findChildViewById(rootView, id);
       if (checked == null) {
         break missingId;
       }
 
       id = R.id.ivBack;
-      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.linearLayout;
-      StrokeLineLayout linearLayout = (StrokeLineLayout) ViewBindings.findChildViewById(rootView, id);
+      StrokeLineLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.rcv_lang_start;
-      RecyclerView rcvLangStart = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rcvLangStart = ViewBindings.findChildViewById(rootView, id);
       if (rcvLangStart == null) {
         break missingId;
       }
 
       id = R.id.rlBanner;
-      RelativeLayout rlBanner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlBanner = ViewBindings.findChildViewById(rootView, id);
       if (rlBanner == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }

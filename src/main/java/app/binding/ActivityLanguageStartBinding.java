@@ -90,37 +90,37 @@ public final class ActivityLanguageStartBinding implements ViewBinding {
       // id tracks the view being looked up. A break leaves it on the missing one, and later views
       // are not checked.
       id = R.id.fr_ads_main;
-      FrameLayout frAdsMain = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout frAdsMain = ViewBindings.findChildViewById(rootView, id);
       if (frAdsMain == null) {
         break missingId;
       }
 
       id = R.id.iv_right;
-      ImageView ivRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivRight = ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
       id = R.id.nativeLang;
-      RelativeLayout nativeLang = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout nativeLang = ViewBindings.findChildViewById(rootView, id);
       if (nativeLang == null) {
         break missingId;
       }
 
       id = R.id.rcv_lang_start;
-      RecyclerView rcvLangStart = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rcvLangStart = ViewBindings.findChildViewById(rootView, id);
       if (rcvLangStart == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout;
-      RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_tool_bar;
-      TextView tvToolBar = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvToolBar = ViewBindings.findChildViewById(rootView, id);
       if (tvToolBar == null) {
         break missingId;
       }

@@ -86,25 +86,25 @@ public final class ActivityPolicyBinding implements ViewBinding {
       // id is set ahead of each lookup, so when the block is left by break it names the first view
       // not found.
       id = R.id.ivBack;
-      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.linearLayout;
-      StrokeLineLayout linearLayout = (StrokeLineLayout) ViewBindings.findChildViewById(rootView, id);
+      StrokeLineLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.ln_no_internet;
-      LinearLayout lnNoInternet = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout lnNoInternet = ViewBindings.findChildViewById(rootView, id);
       if (lnNoInternet == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
@@ -118,7 +118,7 @@ public final class ActivityPolicyBinding implements ViewBinding {
       }
 
       id = R.id.web_view;
-      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

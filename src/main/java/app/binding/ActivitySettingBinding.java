@@ -93,7 +93,7 @@ public final class ActivitySettingBinding implements ViewBinding {
      * app's R class.
      */
     @NonNull
-    public final View ironsourceView;
+    public final View divider;
 
     /**
      * Only bind calls this, after every argument has passed its null check. All public fields are
@@ -125,7 +125,7 @@ public final class ActivitySettingBinding implements ViewBinding {
             @NonNull FrameLayout adsFrame,
             @NonNull RelativeLayout nativeSettingLayout,
             @NonNull StrokeLineLayout strokeLayout,
-            @NonNull View ironsourceView) {
+            @NonNull View divider) {
         this.rootView = root;
         this.contentLayout = contentLayout;
         this.backButton = backButton;
@@ -151,7 +151,7 @@ public final class ActivitySettingBinding implements ViewBinding {
         this.adsFrame = adsFrame;
         this.nativeSettingLayout = nativeSettingLayout;
         this.strokeLayout = strokeLayout;
-        this.ironsourceView = ironsourceView;
+        this.divider = divider;
     }
 
     /**
@@ -240,8 +240,8 @@ public final class ActivitySettingBinding implements ViewBinding {
 
         // The ID and its name in the error message are both resolved through the SDK's R class, so
         // the layout element must use that SDK-defined ID.
-        View ironsourceView = ViewBindings.findChildViewById(view, com.ironsource.sdk.mediation.R.id.view);
-        if (ironsourceView == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(com.ironsource.sdk.mediation.R.id.view));
+        View divider = ViewBindings.findChildViewById(view, com.ironsource.sdk.mediation.R.id.view);
+        if (divider == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(com.ironsource.sdk.mediation.R.id.view));
 
         ImageView viewLine = ViewBindings.findChildViewById(view, R.id.viewLine);
         if (viewLine == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.viewLine));
@@ -258,7 +258,7 @@ public final class ActivitySettingBinding implements ViewBinding {
                 privacyLayout, textView5, imageView5,
                 viewLine, imageView8,
                 adsFrame, nativeSettingLayout,
-                strokeLayout, ironsourceView);
+                strokeLayout, divider);
     }
 
     /**
