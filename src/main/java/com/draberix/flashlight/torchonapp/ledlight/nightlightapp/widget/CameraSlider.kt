@@ -67,11 +67,11 @@ class CameraSlider @JvmOverloads constructor(
     // The thumb moves between 3.5% and 96.5% of the view width
     private fun updateThumbPosition() {
         val range = maxValue - minValue
-        // This is the thumb's travel span, not its width. With width 1000 and a 60px thumb: 965 -
-        // 35 - 60 = 870, so value 50 in 0..100 puts thumbX at 35 + 0.5 * 870 = 470.
-        val thumbWidth = width * 0.965f - width * 0.035f - (thumbBitmap?.width ?: 0)
+        // With width 1000 and a 60px thumb the travel span is 965 - 35 - 60 = 870, so value 50 in
+        // 0..100 puts thumbX at 35 + 0.5 * 870 = 470.
+        val travelSpan = width * 0.965f - width * 0.035f - (thumbBitmap?.width ?: 0)
         val valueRatio = (value - minValue) / range
-        thumbX = width * 0.035f + valueRatio * thumbWidth
+        thumbX = width * 0.035f + valueRatio * travelSpan
     }
 
     /**
@@ -84,9 +84,7 @@ class CameraSlider @JvmOverloads constructor(
         val start = width * 0.035f
         val end = width * 0.965f - (thumbBitmap?.width ?: 0)
         val ratio = ((thumbX - start) / (end - start)).coerceIn(0f, 1f)
-        val newValue = minValue + ratio * range
-
-        value = newValue
+        value = minValue + ratio * range
         valueListener?.onZoomChanged(value)
     }
 
@@ -152,7 +150,7 @@ class CameraSlider @JvmOverloads constructor(
         thumbBitmap?.let { thumb ->
 
             val thumbY = height / 2 - thumb.height / 2
-            canvas.drawBitmap(thumb, thumbX, thumbY.toFloat(), Paint().apply { isAntiAlias = true })
+            canvas.drawBitmap(thumb, thumbX, thumbY, Paint().apply { isAntiAlias = true })
         }
     }
 
@@ -177,7 +175,7 @@ class CameraSlider @JvmOverloads constructor(
                 MotionEvent.ACTION_DOWN -> {
                     // A drag starts only when the press lands on the thumb bitmap. Other presses
                     // go to super and start no drag.
-                    dragging = x in thumbX..(thumbX + thumbWidth) && y in thumbTop.toFloat()..(thumbTop + thumbHeight).toFloat()
+                    dragging = x in thumbX..(thumbX + thumbWidth) && y in thumbTop..(thumbTop + thumbHeight)
                     if (dragging) {
                         // Centers the thumb under the finger.
                         thumbX = x - thumbBitmap!!.width / 2

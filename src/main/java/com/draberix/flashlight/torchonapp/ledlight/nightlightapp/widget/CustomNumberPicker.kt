@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.NumberPicker
-import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.R
 
@@ -27,10 +26,9 @@ class CustomNumberPicker(
      */
     private fun styleEditText(view: View) {
         if (view is EditText) {
-            val textView = view as TextView
-            textView.typeface = type
-            textView.textSize = 20f
-            textView.setTextColor(resources.getColor(R.color.black))
+            view.typeface = type
+            view.textSize = 20f
+            view.setTextColor(resources.getColor(R.color.black))
 
 
         }

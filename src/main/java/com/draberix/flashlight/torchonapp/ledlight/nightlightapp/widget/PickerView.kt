@@ -117,13 +117,13 @@ class PickerView @JvmOverloads constructor(
         val cxFloat = cx.toFloat()
         val cyFloat = cy.toFloat()
 
-        val battPaint = Paint().apply {
+        val ringPaint = Paint().apply {
             style = Paint.Style.FILL
             isAntiAlias = true
             color = safeParseColor("#ffffff")
         }
         // A white 32px circle under the 26px color dot leaves a 6px white ring.
-        canvas.drawCircle(cxFloat, cyFloat, 32f, battPaint)
+        canvas.drawCircle(cxFloat, cyFloat, 32f, ringPaint)
 
         touchPaint.color = safeParseColor(colorString)
         canvas.drawCircle(cxFloat, cyFloat, 26f, touchPaint)

@@ -32,12 +32,11 @@ class StrokeLineLayout @JvmOverloads constructor(
             attrs, R.styleable.StrokeLineLayout, 0, 0
         ).apply {
             try {
-                // Indexes into R.styleable.StrokeLineLayout. getDimension returns the current
-                // default when an attribute is absent.
-                strokeWidth = getDimension(3, strokeWidth)
-                cornerRadius = getDimension(0, cornerRadius)
-                dashOn = getDimension(2, dashOn)
-                dashOff = getDimension(1, dashOff)
+                // getDimension returns the current default when an attribute is absent.
+                strokeWidth = getDimension(R.styleable.StrokeLineLayout_strokeLineWidth, strokeWidth)
+                cornerRadius = getDimension(R.styleable.StrokeLineLayout_strokeCornerRadius, cornerRadius)
+                dashOn = getDimension(R.styleable.StrokeLineLayout_strokeDashWidth, dashOn)
+                dashOff = getDimension(R.styleable.StrokeLineLayout_strokeDashGap, dashOff)
             } finally {
                 recycle()
             }

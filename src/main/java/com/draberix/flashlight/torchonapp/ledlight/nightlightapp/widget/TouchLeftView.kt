@@ -32,8 +32,8 @@ class TouchLeftView @JvmOverloads constructor(context: Context, attrs: Attribute
      * Locking blocks only disco toggling. Shake still toggles, and a disco-zone tap still clears
      * shake.
      */
-    fun setLocked(m: Boolean) {
-        locked = m
+    fun setLocked(locked: Boolean) {
+        this.locked = locked
         invalidate()
     }
 
@@ -65,8 +65,8 @@ class TouchLeftView @JvmOverloads constructor(context: Context, attrs: Attribute
         return shakeEnabled
     }
 
-    fun setListener(onTouchEvent: TouchToggleListener) {
-        listener = onTouchEvent
+    fun setListener(listener: TouchToggleListener) {
+        this.listener = listener
     }
 
     fun resetDisco() {
@@ -141,7 +141,7 @@ class TouchLeftView @JvmOverloads constructor(context: Context, attrs: Attribute
         }
 
 
-        val leftPath = android.graphics.Path().apply {
+        val shakePath = android.graphics.Path().apply {
             moveTo(p1.x, p1.y)
             lineTo(p2.x, p2.y)
             lineTo(p3.x, p3.y)
@@ -149,7 +149,7 @@ class TouchLeftView @JvmOverloads constructor(context: Context, attrs: Attribute
             close()
         }
 
-        val rightPath = android.graphics.Path().apply {
+        val discoPath = android.graphics.Path().apply {
             moveTo(p5.x, p5.y)
             lineTo(p6.x, p6.y)
             lineTo(p7.x, p7.y)
@@ -159,11 +159,11 @@ class TouchLeftView @JvmOverloads constructor(context: Context, attrs: Attribute
 
         // Hit regions are rebuilt on every draw, clipped to the view bounds. Until the first draw
         // both regions are empty and taps match nothing.
-        shakeRegion.setPath(leftPath, Region(0, 0, width, height))
-        discoRegion.setPath(rightPath, Region(0, 0, width, height))
+        shakeRegion.setPath(shakePath, Region(0, 0, width, height))
+        discoRegion.setPath(discoPath, Region(0, 0, width, height))
 
-        canvas.drawPath(leftPath, paint)
-        canvas.drawPath(rightPath, paint)
+        canvas.drawPath(shakePath, paint)
+        canvas.drawPath(discoPath, paint)
 
     }
 

@@ -159,9 +159,7 @@ class TouchLight @JvmOverloads constructor(
 
                 Log.i("Calculated", value.toString())
                 listener?.apply {
-                    // minOf with a single argument is just 0.1f, so the bounds passed are 0.1 and
-                    // maxValue.
-                    this.onValueChanged(MathUtils.clamp(value, minOf(0.1f), maxValue.toFloat()))
+                    this.onValueChanged(MathUtils.clamp(value, 0.1f, maxValue.toFloat()))
                 }
                 invalidate()
                 return true
@@ -172,8 +170,8 @@ class TouchLight @JvmOverloads constructor(
     }
 
     @SuppressLint("SuspiciousIndentation")
-    fun setSupported(n: Boolean) {
-        this.brightnessSupported = n
+    fun setSupported(supported: Boolean) {
+        this.brightnessSupported = supported
         invalidate()
     }
 

@@ -57,8 +57,8 @@ class TouchRightView @JvmOverloads constructor(context: Context, attrs: Attribut
     val isClapEnabled: Boolean
         get() = clapEnabled
 
-    fun setListener(onTouchEvent: TouchRightListener) {
-        listener = onTouchEvent
+    fun setListener(listener: TouchRightListener) {
+        this.listener = listener
     }
 
     fun resetClap() {
@@ -129,9 +129,7 @@ class TouchRightView @JvmOverloads constructor(context: Context, attrs: Attribut
             }
         }
 
-        // Despite its name, this is the lower quad and backs clapRegion. rightPath is the upper
-        // quad and backs fullscreenRegion.
-        val leftPath = android.graphics.Path().apply {
+        val clapPath = android.graphics.Path().apply {
             moveTo(p5.x, p5.y)
             lineTo(p6.x, p6.y)
             lineTo(p7.x, p7.y)
@@ -139,7 +137,7 @@ class TouchRightView @JvmOverloads constructor(context: Context, attrs: Attribut
             close()
         }
 
-        val rightPath = android.graphics.Path().apply {
+        val fullscreenPath = android.graphics.Path().apply {
             moveTo(p1.x, p1.y)
             lineTo(p2.x, p2.y)
             lineTo(p3.x, p3.y)
@@ -147,11 +145,11 @@ class TouchRightView @JvmOverloads constructor(context: Context, attrs: Attribut
             close()
         }
 
-        clapRegion.setPath(leftPath, Region(0, 0, width, height))
-        fullscreenRegion.setPath(rightPath, Region(0, 0, width, height))
+        clapRegion.setPath(clapPath, Region(0, 0, width, height))
+        fullscreenRegion.setPath(fullscreenPath, Region(0, 0, width, height))
 
-        canvas.drawPath(leftPath, paint)
-        canvas.drawPath(rightPath, paint)
+        canvas.drawPath(clapPath, paint)
+        canvas.drawPath(fullscreenPath, paint)
 
     }
 
