@@ -69,7 +69,6 @@ class CameraActivity : BaseActivity<ActivityCameraBinding>(CameraBindingInflater
 
         disposables.add(EventBus.instance.events.subscribe(io.reactivex.rxjava3.functions.Consumer { event ->
             Log.d("HomeActivity", "Received event: $event")
-            event == LightActions.onCameraAction
         }))
         // The native ad needs a network, at least one camera ID, the remote flag and ad
         // permission; otherwise its slot is hidden.
@@ -86,14 +85,14 @@ class CameraActivity : BaseActivity<ActivityCameraBinding>(CameraBindingInflater
                         }
 
                         @SuppressLint("InflateParams") override fun onNativeAdLoaded(unifiedNativeAd: NativeAd) {
-                            val adViewTag2 = LayoutInflater.from(this@CameraActivity)
+                            val adView = LayoutInflater.from(this@CameraActivity)
                                 .inflate(R.layout.layout_native_show_small, null) as NativeAdView
                             // Cleared first so a second load replaces the old ad instead of
                             // stacking.
                             binding.frNative.removeAllViews()
-                            binding.frNative.addView(adViewTag2)
-                            AdmobManager.getInstance().populateNativeAdView(unifiedNativeAd, adViewTag2)
-                            AdmobManager.logAdView(adViewTag2, "OT")
+                            binding.frNative.addView(adView)
+                            AdmobManager.getInstance().populateNativeAdView(unifiedNativeAd, adView)
+                            AdmobManager.logAdView(adView, "OT")
                         }
                     },
                 )
@@ -145,16 +144,16 @@ class CameraActivity : BaseActivity<ActivityCameraBinding>(CameraBindingInflater
             // Null before the camera publishes zoom state; the range and starting zoom are then
             // skipped.
             zoomState?.let { state ->
-                val zoom = state.minZoomRatio
+                val minZoom = state.minZoomRatio
                 val max = state.maxZoomRatio
-                activity.binding.zoomView.setZoomRange(zoom, max)
+                activity.binding.zoomView.setZoomRange(minZoom, max)
                 if (activity.firstZoomPending) {
-                    // A quarter of the two magnitudes, e.g. zoom 1 and max 8 give 2.25.
-                    val zoomPercentage = (kotlin.math.abs(zoom) + kotlin.math.abs(max)) / 4
+                    // A quarter of the two magnitudes, e.g. minZoom 1 and max 8 give 2.25.
+                    val startZoom = (kotlin.math.abs(minZoom) + kotlin.math.abs(max)) / 4
                     // Cleared before applying, so any later pass through here skips this block.
                     activity.firstZoomPending = false
-                    activity.camera.cameraControl.setZoomRatio(zoomPercentage)
-                    activity.binding.zoomView.setValueOnStart(zoomPercentage)
+                    activity.camera.cameraControl.setZoomRatio(startZoom)
+                    activity.binding.zoomView.setValueOnStart(startZoom)
                 }
             }
             activity.camera.cameraControl.enableTorch(true)
@@ -164,6 +163,4 @@ class CameraActivity : BaseActivity<ActivityCameraBinding>(CameraBindingInflater
             Log.e("CameraActivity", "Use case binding failed", exc)
         }
     }
-
-    companion object
 }

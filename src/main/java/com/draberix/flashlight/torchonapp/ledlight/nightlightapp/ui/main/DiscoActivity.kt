@@ -35,10 +35,6 @@ class DiscoActivity : BaseActivity<ActivityDiscoBinding>(DiscoBindingInflater) {
         disposables.dispose()
     }
 
-    override fun onPause() {
-        super.onPause()
-    }
-
     override fun initViews() {
         Analytics.logEvent(this, "disco_light_view")
 
@@ -77,13 +73,13 @@ class DiscoActivity : BaseActivity<ActivityDiscoBinding>(DiscoBindingInflater) {
                         }
 
                         override fun onNativeAdLoaded(unifiedNativeAd: NativeAd) {
-                            val adViewTag2 = LayoutInflater.from(this@DiscoActivity)
+                            val adView = LayoutInflater.from(this@DiscoActivity)
                                 .inflate(R.layout.layout_native_show_small, null) as NativeAdView
                             // Cleared first so a new ad replaces the previous one.
                             binding.frNative.removeAllViews()
-                            binding.frNative.addView(adViewTag2)
-                            AdmobManager.getInstance().populateNativeAdView(unifiedNativeAd, adViewTag2)
-                            AdmobManager.logAdView(adViewTag2, "OT")
+                            binding.frNative.addView(adView)
+                            AdmobManager.getInstance().populateNativeAdView(unifiedNativeAd, adView)
+                            AdmobManager.logAdView(adView, "OT")
                         }
                     },
                 )
@@ -96,10 +92,10 @@ class DiscoActivity : BaseActivity<ActivityDiscoBinding>(DiscoBindingInflater) {
     override fun initData() {
         binding.ivBack.setOnClickListener { view -> onCloseClick(view) }
         binding.discoView.setOnValueChangeListener(object : DiscoView.OnValueChangeListener {
-            override fun onValueChanged(f: Float) {
+            override fun onValueChanged(value: Float) {
                 Analytics.logEvent(this@DiscoActivity, "disco_light_adjust")
                 // Saved before posting so handlers of the event read the new frequency.
-                AppPrefs.setValueFrequency(f)
+                AppPrefs.setValueFrequency(value)
                 EventBus.instance.post(LightActions.onChangeDiscoAction)
             }
         })

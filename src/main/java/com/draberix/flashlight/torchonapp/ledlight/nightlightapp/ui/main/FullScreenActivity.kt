@@ -96,8 +96,8 @@ class FullScreenActivity : BaseActivity<ActivityFullScreenBinding>(ActivityFullS
                 if (isPlaying) {
                     stop()
                     reset()
-                    val afd = Uri.parse("android.resource://$packageName/${R.raw.touch_sound}")
-                    setDataSource(this@FullScreenActivity, afd)
+                    val uri = Uri.parse("android.resource://$packageName/${R.raw.touch_sound}")
+                    setDataSource(this@FullScreenActivity, uri)
                     prepare()
                 }
                 start()
@@ -130,11 +130,11 @@ class FullScreenActivity : BaseActivity<ActivityFullScreenBinding>(ActivityFullS
         Analytics.logEvent(this, "screen_light_view")
         setMaxBrightness()
         mediaPlayer = MediaPlayer.create(this, R.raw.touch_sound)
-        val torchOn = HomeActivity.isScreenLightOn
+        val screenLightOn = HomeActivity.isScreenLightOn
         binding.btnLight.setImageResource(
-            if (torchOn) R.drawable.ic_sc_light_enb else R.drawable.ic_sc_light_dis
+            if (screenLightOn) R.drawable.ic_sc_light_enb else R.drawable.ic_sc_light_dis
         )
-        isLightOn = torchOn
+        isLightOn = screenLightOn
         // The banner needs a network, a non-empty id list and the remote flag; in every other case
         // the container is hidden.
         if (IsNetWork.haveNetworkConnectionUMP(this)) {
