@@ -87,16 +87,8 @@ object AppPrefs {
 // Short names that HomeActivity uses for the values above.
 fun prefs(): PrefStore = AppPrefs.getPrefStore()
 
-fun loadTime(): Int = AppPrefs.getTimerMin()
-
-fun loadInt(): Int = AppPrefs.getTimerSecond()
-
 fun getStrobeSpeed(): Float = AppPrefs.getValueFrequency()
-
-fun isEnable(): Boolean = AppPrefs.isPlaySound()
 
 fun isLightOn(): Boolean = AppPrefs.isTurnOnCamera()
 
 fun getOpenCount(): Int = AppPrefs.getFirstOpenApp()
-
-fun setHomeActive(value: Boolean) = AppPrefs.setTurnOnCamera(value)

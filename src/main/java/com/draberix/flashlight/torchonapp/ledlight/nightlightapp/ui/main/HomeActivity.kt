@@ -41,6 +41,7 @@ import adcallback.NativeAdCallback
 import com.ads.sapp.admob.AdmobManager
 import com.ads.sapp.admob.AppOpenAdManager
 import com.ads.sapp.admob.BannerAdManager
+import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.AppPrefs
 import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.R
 import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.ads.ConstantIdAds
 import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.ads.IsNetWork
@@ -48,12 +49,8 @@ import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.ads.RemoteConfi
 import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.ads.TimeIntervalUtils
 import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.getOpenCount
 import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.getStrobeSpeed
-import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.isEnable
 import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.isLightOn
-import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.loadInt
-import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.loadTime
 import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.prefs
-import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.setHomeActive
 import com.draberix.flashlight.torchonapp.ledlight.nightlightapp.widget.TouchLight
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.NativeAd
@@ -116,7 +113,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(HomeActivityInflater), Se
     private var oneTouchOn = false
     private lateinit var batteryLevelReceiver: BroadcastReceiver
     private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
-    private val permissionTypes = arrayListOf("2", "4", "6", "8", "10")
+    private val rateOpenCounts = arrayListOf("2", "4", "6", "8", "10")
 
     /**
      * Torch, blink and timer state live in the companion, so they are shared by every HomeActivity
@@ -183,9 +180,9 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(HomeActivityInflater), Se
         }
 
         fun startCountDown(onFinish: (() -> Unit)? = null) {
-            // Minutes from loadTime plus seconds from loadInt, in milliseconds: 2 and 30 give
-            // 150000. A zero duration posts nothing and leaves any running timer in place.
-            val duration = (loadTime() * 60 * 1000 + loadInt() * 1000).toLong()
+            // Timer minutes plus timer seconds, in milliseconds: 2 and 30 give 150000. A zero
+            // duration posts nothing and leaves any running timer in place.
+            val duration = (AppPrefs.getTimerMin() * 60 * 1000 + AppPrefs.getTimerSecond() * 1000).toLong()
             if (duration != 0L) {
                 // Only one auto-off timer is pending at a time. A new start replaces the old one
                 // instead of adding a second.
@@ -288,7 +285,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(HomeActivityInflater), Se
                 // instead of requesting again.
                 if (notificationDeniedCount > 1) {
                     showPermissionDialog(PermissionType.NOTIFICATION)
-                } else if (Build.VERSION.SDK_INT >= 33) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     ActivityCompat.requestPermissions(
                         this,
                         arrayOf(Manifest.permission.POST_NOTIFICATIONS),
@@ -314,7 +311,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(HomeActivityInflater), Se
             if (!hasStoragePermission()) {
                 if (storageDeniedCount > 1) {
                     showPermissionDialog(if (isAtLeastT()) PermissionType.AUDIO_ACCESS else PermissionType.STORAGE)
-                } else if (Build.VERSION.SDK_INT >= 33) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     ActivityCompat.requestPermissions(
                         this,
                         arrayOf(Manifest.permission.READ_MEDIA_AUDIO),
@@ -345,10 +342,10 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(HomeActivityInflater), Se
 
     private var lastShakeTime: Long = 0
 
-    private fun setTorchStrength(mCurrentValue: Float, cameraId: String) {
+    private fun setTorchStrength(value: Float, cameraId: String) {
         // ceil maps any positive slider value to at least level 1: 0.2 gives 1 and 2.4 gives 3.
         // Only exactly 0 turns the torch off.
-        if (ceil(mCurrentValue).toInt() == 0) {
+        if (ceil(value).toInt() == 0) {
             if (isAtLeastM()) {
                 cameraManager.setTorchMode(cameraId, false)
             }
@@ -356,7 +353,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(HomeActivityInflater), Se
             // turnOnTorchWithStrengthLevel exists only from API 33, so below it a non-zero value
             // does nothing here.
             if (isAtLeastT()) {
-                cameraManager.turnOnTorchWithStrengthLevel(cameraId, ceil(mCurrentValue).toInt())
+                cameraManager.turnOnTorchWithStrengthLevel(cameraId, ceil(value).toInt())
             }
         }
     }
@@ -480,7 +477,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(HomeActivityInflater), Se
         // Everything that follows runs only on devices that report a camera flash, including the
         // assignment of clapper and dialogUnSupported. Other devices get the no-flash
         // ConfirmDialog, whose callback calls finishAffinity.
-        if (packageManager.hasSystemFeature("android.hardware.camera.flash")) {
+        if (packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
             try {
                 // The first listed camera id is used for every torch call.
                 cameraId = cameraManager.cameraIdList[0]
@@ -543,8 +540,8 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(HomeActivityInflater), Se
             if (isAtLeastT()) {
                 if (hasMultipleStrengthLevels()) {
                     binding.touchLight.setSupported(hasMultipleStrengthLevels())
-                    val t = getStrengthRange()!!
-                    binding.touchLight.setRange(t.first, t.second)
+                    val range = getStrengthRange()!!
+                    binding.touchLight.setRange(range.first, range.second)
                 } else {
                     binding.touchLight.setSupported(false)
                     binding.touchLight.setRange(0, 2)
@@ -555,8 +552,8 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(HomeActivityInflater), Se
             }
 
             binding.touchLight.setListener(object : TouchLight.ValueListener {
-                override fun onValueChanged(mCurrentValue: Float) {
-                    setBrightness(mCurrentValue)
+                override fun onValueChanged(value: Float) {
+                    setBrightness(value)
 
                     if (isFlashOn) {
                         setTorchStrength(getBrightness(), cameraId!!)
@@ -585,7 +582,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(HomeActivityInflater), Se
     override fun initData() {
         // imgOnView is visible while the torch is on, so tapping it switches the torch off.
         // imgOffView does the reverse.
-        binding.imgOnView.setOnClickListener { it ->
+        binding.imgOnView.setOnClickListener {
             onFlashlightOnClick(view = it)
         }
 
@@ -636,7 +633,6 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(HomeActivityInflater), Se
                 binding.imgOffView.visible()
                 blinkSpeed = getStrobeSpeed()
                 binding.imgOnView.visibility = View.INVISIBLE
-                binding.imgOffView.visibility = View.VISIBLE
                 binding.touchRightView.resetFullscreen()
                 binding.touchRightView.resetClap()
                 binding.touchLeftView.resetShake()
@@ -910,7 +906,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(HomeActivityInflater), Se
 
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 updateAudioSwitch()
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (shouldShowRequestPermissionRationale(Manifest.permission.READ_MEDIA_AUDIO)) {
                         // do nothing
                     } else {
@@ -1130,7 +1126,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(HomeActivityInflater), Se
             if (!hasNotificationPermission()) {
                 if (notificationDeniedCount > 1) {
                     showPermissionDialog(PermissionType.NOTIFICATION)
-                } else if (Build.VERSION.SDK_INT >= 33) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     ActivityCompat.requestPermissions(
                         this,
                         arrayOf(Manifest.permission.POST_NOTIFICATIONS),
@@ -1307,7 +1303,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(HomeActivityInflater), Se
                     if (shakeTorchOn) {
                         // Same duration as startCountDown. Zero means a torch lit by shaking stays
                         // on until the next shake.
-                        val milliseconds = (loadTime() * 60 * 1000 + loadInt() * 1000).toLong()
+                        val milliseconds = (AppPrefs.getTimerMin() * 60 * 1000 + AppPrefs.getTimerSecond() * 1000).toLong()
 
                         if (milliseconds != 0L) {
                             runDelayed(milliseconds) {
@@ -1323,7 +1319,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(HomeActivityInflater), Se
         }
     }
 
-    override fun onAccuracyChanged(p0: Sensor?, p1: Int) {
+    override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
     }
 
     override fun onResume() {
@@ -1342,7 +1338,6 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(HomeActivityInflater), Se
             if (hasCameraPermission() && hasNotificationPermission()) {
                 permissionDialog.dismiss()
             }
-            Log.d("TAG", "")
         }
 
         if (RemoteConfig.resume) {
@@ -1393,7 +1388,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(HomeActivityInflater), Se
         setTorchOn(false)
         isFlashOn = false
         stopBlinking()
-        setHomeActive(false)
+        AppPrefs.setTurnOnCamera(false)
     }
 
     fun getBrightness(): Float {
@@ -1401,12 +1396,12 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(HomeActivityInflater), Se
         return prefs().getFloat("currentValueFlash", 0.0f)
     }
 
-    fun setBrightness(mCurrentValue: Float) {
-        prefs().putFloat("currentValueFlash", mCurrentValue)
+    fun setBrightness(value: Float) {
+        prefs().putFloat("currentValueFlash", value)
     }
 
-    fun setSensorAccelerometer(mCurrentAmplitude: Sensor?) {
-        accelerometer = mCurrentAmplitude
+    fun setSensorAccelerometer(sensor: Sensor?) {
+        accelerometer = sensor
     }
 
     //custom backpress
@@ -1418,9 +1413,9 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(HomeActivityInflater), Se
                 finishAffinity()
             }.show()
         } else {
-            // The rate prompt shows only when the open count is listed in permissionTypes, so on
+            // The rate prompt shows only when the open count is listed in rateOpenCounts, so on
             // opens 2, 4, 6, 8 and 10. On the 12th open the exit dialog appears instead.
-            if (permissionTypes.contains(getOpenCount().toString())) {
+            if (rateOpenCounts.contains(getOpenCount().toString())) {
                 showRateDialog(this)
                 AppOpenAdManager.getInstance().pauseAds()
             } else {
@@ -1479,7 +1474,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(HomeActivityInflater), Se
     private fun playSound() {
         // Plays only when sound is enabled. If MediaPlayer.create failed, mediaPlayer is null and
         // nothing plays.
-        if (isEnable()) {
+        if (AppPrefs.isPlaySound()) {
             mediaPlayer?.apply {
                 // A stopped MediaPlayer must be prepared again before start, and reset needs a new
                 // data source. A sound still playing is therefore restarted from the beginning.
