@@ -171,12 +171,6 @@ abstract class BaseActivity<VB : ViewBinding>(val bindingFactory: (LayoutInflate
                 onBackPressedAction()
             }
         })
-        this@BaseActivity.onBackPressedDispatcher.addCallback(
-            object : OnBackPressedCallback(true) {
-                override fun handleOnBackPressed() {
-                    onBackPressedAction()
-                }
-            })
     }
 
     abstract fun initViews()
@@ -216,7 +210,7 @@ abstract class BaseActivity<VB : ViewBinding>(val bindingFactory: (LayoutInflate
      * settings page and "stay" only dismisses.
      */
     fun showPermissionDialog(type: PermissionType) {
-        val string = when (type) {
+        val message = when (type) {
             PermissionType.AUDIO_ACCESS -> getString(R.string.content_dialog_per_storage_33_before)
             PermissionType.STORAGE -> getString(R.string.content_dialog_per_storage_33_after)
             PermissionType.NOTIFICATION -> getString(R.string.content_dialog_per_noti)
@@ -233,7 +227,7 @@ abstract class BaseActivity<VB : ViewBinding>(val bindingFactory: (LayoutInflate
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
 
-        dialogBinding.contentText.text = string
+        dialogBinding.contentText.text = message
 
         dialogBinding.stayText.setOnClickListener {
             dismissDialog(dialog, it)
@@ -246,32 +240,32 @@ abstract class BaseActivity<VB : ViewBinding>(val bindingFactory: (LayoutInflate
         }
     }
 
-    private fun onActivityResult(this1: BaseActivity<VB>, result: ActivityResult) {
+    private fun onActivityResult(activity: BaseActivity<VB>, result: ActivityResult) {
         // Cancelled or any other result code is ignored.
         if (result.resultCode == Activity.RESULT_OK) {
-            this1.onPermissionGranted()
+            activity.onPermissionGranted()
         }
     }
 
     private fun onUiVisibilityChanged(
-        this1: BaseActivity<VB>,
+        activity: BaseActivity<VB>,
         visibility: Int,
     ) {
         if (visibility == View.SYSTEM_UI_FLAG_VISIBLE) {
             // Delay is 3000 ms on the main looper.
             Handler(Looper.getMainLooper()).postDelayed({
-                applyInsetsController(this1)
+                applyInsetsController(activity)
             }, 3000)
         }
     }
 
-    private fun applyInsetsController(this1: BaseActivity<VB>) {
+    private fun applyInsetsController(activity: BaseActivity<VB>) {
         val windowInsetsController =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) ViewCompat.getWindowInsetsController(
-                this1.window.decorView
+                activity.window.decorView
             ) else WindowInsetsControllerCompat(
-                this1.window,
-                this1.binding.root
+                activity.window,
+                activity.binding.root
             )
         windowInsetsController?.apply {
             hide(WindowInsetsCompat.Type.systemBars())
@@ -303,12 +297,12 @@ abstract class BaseActivity<VB : ViewBinding>(val bindingFactory: (LayoutInflate
 
     private fun openAppSettings(dialog: Dialog, view: android.view.View) {
         dialog.dismiss()
-        val intent1 = Intent()
-        intent1.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+        val intent = Intent()
+        intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
         // The "package" scheme URI points the settings intent at this app's details page.
         val uri = Uri.fromParts("package", this.packageName, null)
-        intent1.setData(uri)
-        this.startActivity(intent1)
+        intent.setData(uri)
+        this.startActivity(intent)
     }
 
     /**

@@ -21,8 +21,6 @@ abstract class BaseBottomSheet<V : ViewBinding>(private val activity: FragmentAc
     private var attached = false
     private var binding: V? = null
 
-    companion object {}
-
     override fun getTheme(): Int {
         return R.style.BottomSheetDialogTheme
     }

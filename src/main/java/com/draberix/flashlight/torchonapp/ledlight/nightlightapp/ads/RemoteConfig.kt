@@ -61,10 +61,10 @@ object RemoteConfig {
     /**
      * Get the boolean value
      */
-    fun getRemoteConfigBoolean(adUnitId: String): Boolean {
+    fun getRemoteConfigBoolean(key: String): Boolean {
         // Returns the value Remote Config currently holds, which is false for a key with no value.
         val remoteConfig = FirebaseRemoteConfig.getInstance()
-        return remoteConfig.getBoolean(adUnitId)
+        return remoteConfig.getBoolean(key)
     }
 
     /**
@@ -79,12 +79,12 @@ object RemoteConfig {
     /**
      * Get the String value convert to ArrayList (InterSplash OpenSplash)
      */
-    fun getRemoteConfigOpenSplash(adUnitId: String): java.util.ArrayList<String> {
+    fun getRemoteConfigOpenSplash(key: String): java.util.ArrayList<String> {
         val remoteConfig = FirebaseRemoteConfig.getInstance()
         // "30_70" gives ["30", "70"]. An empty value gives a one-element list holding "", never an
         // empty list.
         return java.util.ArrayList(
-            remoteConfig.getString(adUnitId).split("_").map {
+            remoteConfig.getString(key).split("_").map {
                 it.trim()
             }
         )
@@ -93,11 +93,11 @@ object RemoteConfig {
     /**
      * Get the String value convert to ArrayList (Show_language)
      */
-    fun getRemoteConfigString(adUnitId: String): java.util.ArrayList<String> {
+    fun getRemoteConfigString(key: String): java.util.ArrayList<String> {
         val remoteConfig = FirebaseRemoteConfig.getInstance()
         // "1, 2,3" gives ["1", "2", "3"] after trimming. An empty value gives [""].
         return java.util.ArrayList(
-            remoteConfig.getString(adUnitId).split(",").map {
+            remoteConfig.getString(key).split(",").map {
                 it.trim()
             }
         )
@@ -140,7 +140,7 @@ object RemoteConfig {
         rate_aoa_inter_splash = getRemoteConfigOpenSplash("rate_aoa_inter_splash")
         show_language = getRemoteConfigString("show_language")
 
-        // Reads key show_intro1, so renaming the field does not change the key.
+        // Reads key show_intro1, not show_intro.
         show_intro = getRemoteConfigBoolean("show_intro1")
 
         // These intervals are seconds; the checks below multiply them by 1000.

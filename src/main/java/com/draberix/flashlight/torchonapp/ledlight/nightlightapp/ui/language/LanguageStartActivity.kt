@@ -68,10 +68,8 @@ class LanguageStartActivity : BaseActivity<ActivityLanguageStartBinding>(
      */
     fun loadNativeAd() {
         try {
-            val listIdNativeLanguage = ConstantIdAds.listIdNativeLanguage
-            val isNativeLanguage = RemoteConfig.native_language
             if (IsNetWork.haveNetworkConnectionUMP(this@LanguageStartActivity) &&
-                listIdNativeLanguage.isNotEmpty() && isNativeLanguage
+                ConstantIdAds.listIdNativeLanguage.isNotEmpty() && RemoteConfig.native_language
             ) {
                 AdmobManager.getInstance().loadNativeAd(
                     this@LanguageStartActivity, ConstantIdAds.listIdNativeLanguage,

@@ -84,9 +84,7 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>(ActivityIntroBinding::i
         // Marks the moment the intro began in the shared TimeIntervalUtils instance.
         TimeIntervalUtils.INSTANCE.timeShowInterFromStart = System.currentTimeMillis()
 
-        val ivCircle01 = binding.ivCircle01
-        val ivCircle02 = binding.ivCircle02
-        indicatorViews = arrayOf(ivCircle01, ivCircle02)
+        indicatorViews = arrayOf(binding.ivCircle01, binding.ivCircle02)
 
         introModels.add(
             IntroModel(
@@ -220,8 +218,8 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>(ActivityIntroBinding::i
         // Position 0 gives scaleY 1 and alpha 1. Position ±0.5 gives 0.9 and 0.65, and ±1 gives
         // 0.8 and 0.3.
         val r = 1 - abs(position)
-        page.scaleY = (0.8.toFloat() + r * 0.2.toFloat())
-        page.alpha = 1.0.toFloat() - abs(position) * 0.7.toFloat()
+        page.scaleY = (0.8f + r * 0.2f)
+        page.alpha = 1.0f - abs(position) * 0.7f
     }
 
     override fun initData() {
@@ -247,15 +245,15 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>(ActivityIntroBinding::i
             if (IsNetWork.haveNetworkConnectionUMP(this)) {
                 if (ConstantIdAds.listIdInterIntro.size != 0) {
                     if (RemoteConfig.inter_intro && AdmobManager.getInstance().canShowAds(this)) {
-                        val state = RemoteConfig.isTimeShowInterFromStart()
+                        val canShowInter = RemoteConfig.isTimeShowInterFromStart()
                         Log.e(
                             "StateData",
-                            "state: ${state} -- ${RemoteConfig.interval_between_interstitial} -- start ${RemoteConfig.interval_interstitial_from_start}"
+                            "state: ${canShowInter} -- ${RemoteConfig.interval_between_interstitial} -- start ${RemoteConfig.interval_interstitial_from_start}"
                         )
 
                         // Even with a loaded ad, showing it also depends on
                         // RemoteConfig.isTimeShowInterFromStart.
-                        if (state) {
+                        if (canShowInter) {
                             try {
                                 if (interstitialAd != null) {
                                     InterstitialAdManager.getInstance().showInterstitial(this, interstitialAd, object : InterstitialAdCallback() {

@@ -44,12 +44,12 @@ class SplashActivity: BaseActivity<ActivitySplashBinding>(ActivitySplashBinding:
      * Set only when an open ad is requested, so onResume shows an ad only after showOpenSplashAd
      * has run.
      */
-    private var openAd: OpenAdCallback? = null
+    private var openAdCallback: OpenAdCallback? = null
     /**
      * Guards initDefaultSettings so it runs at most once per splash instance, whichever of the
      * consent, API or fallback paths reaches it first.
      */
-    var mainAdShown = false
+    var defaultSettingsInitialized = false
     override fun onBackPressedAction() {
 
     }
@@ -64,7 +64,7 @@ class SplashActivity: BaseActivity<ActivitySplashBinding>(ActivitySplashBinding:
         super.onResume()
         // Coming back to the foreground after the open-ad request retries the show with the stored
         // callback, so closing the ad still leads to goNextScreen.
-        openAd?.let { AppOpenAdManager.getInstance().showAd(this, it, 1000) }
+        openAdCallback?.let { AppOpenAdManager.getInstance().showAd(this, it, 1000) }
     }
 
     override fun initViews() {
@@ -77,15 +77,14 @@ class SplashActivity: BaseActivity<ActivitySplashBinding>(ActivitySplashBinding:
         // ConstantIdAds is shared state; clearing it here stops IDs from an earlier splash from
         // piling up when the API results are appended.
         resetAdIdLists()
-        val isNetwork = IsNetWork
         // The UMP network check decides banner visibility; the plain check below decides whether
         // any ad flow starts at all.
-        if (isNetwork.haveNetworkConnectionUMP(this)) {
+        if (IsNetWork.haveNetworkConnectionUMP(this)) {
             binding.bannerLayout.visibility = View.VISIBLE
         } else {
             binding.bannerLayout.visibility = View.GONE
         }
-        if (isNetwork.haveNetworkConnection(this)) {
+        if (IsNetWork.haveNetworkConnection(this)) {
             if (RemoteConfig.show_ump) {
                 // Stored consent state: 0 not yet asked, 1 given, 2 not given
                 when (AppPrefs.getInstance().getInt(CONSENT_CHECK, 0)) {
@@ -94,8 +93,8 @@ class SplashActivity: BaseActivity<ActivitySplashBinding>(ActivitySplashBinding:
                     }
 
                     1 -> {
-                        if (!mainAdShown) {
-                            mainAdShown = true
+                        if (!defaultSettingsInitialized) {
+                            defaultSettingsInitialized = true
                             (application as MyApplication).initDefaultSettings()
                         }
                         fetchAdsFromApi()
@@ -111,8 +110,8 @@ class SplashActivity: BaseActivity<ActivitySplashBinding>(ActivitySplashBinding:
                     }
                 }
             } else {
-                if (!mainAdShown) {
-                    mainAdShown = true
+                if (!defaultSettingsInitialized) {
+                    defaultSettingsInitialized = true
                     (application as MyApplication).initDefaultSettings()
                 }
                 fetchAdsFromApi()
@@ -197,8 +196,8 @@ class SplashActivity: BaseActivity<ActivitySplashBinding>(ActivitySplashBinding:
                                         // over with only the built-in IDs.
                                         resetAdIdLists()
                                         initDefaultAdIds()
-                                        if (!mainAdShown) {
-                                            mainAdShown = true
+                                        if (!defaultSettingsInitialized) {
+                                            defaultSettingsInitialized = true
                                             (application as MyApplication).initDefaultSettings()
                                         }
                                         Log.d("checkAds", "Dir: Local, If API Empty or []")
@@ -207,8 +206,8 @@ class SplashActivity: BaseActivity<ActivitySplashBinding>(ActivitySplashBinding:
                                 } else {
                                     resetAdIdLists()
                                     initDefaultAdIds()
-                                    if (!mainAdShown) {
-                                        mainAdShown = true
+                                    if (!defaultSettingsInitialized) {
+                                        defaultSettingsInitialized = true
                                         (application as MyApplication).initDefaultSettings()
                                     }
                                     Log.d("checkAds", "Dir: Local, If API Empty or []")
@@ -217,8 +216,8 @@ class SplashActivity: BaseActivity<ActivitySplashBinding>(ActivitySplashBinding:
                             } catch (e: Exception) {
                                 resetAdIdLists()
                                 initDefaultAdIds()
-                                if (!mainAdShown) {
-                                    mainAdShown = true
+                                if (!defaultSettingsInitialized) {
+                                    defaultSettingsInitialized = true
                                     (application as MyApplication).initDefaultSettings()
                                 }
                                 Log.d("checkAds", "Dir: Local, If API Empty or []")
@@ -231,8 +230,8 @@ class SplashActivity: BaseActivity<ActivitySplashBinding>(ActivitySplashBinding:
                             // reaches showSplashBanner.
                             resetAdIdLists()
                             initDefaultAdIds()
-                            if (!mainAdShown) {
-                                mainAdShown = true
+                            if (!defaultSettingsInitialized) {
+                                defaultSettingsInitialized = true
                                 (application as MyApplication).initDefaultSettings()
                             }
                             Log.d("checkAds", "Dir: Local, If API Empty or []")
@@ -244,8 +243,8 @@ class SplashActivity: BaseActivity<ActivitySplashBinding>(ActivitySplashBinding:
             } catch (e: Exception) {
                 resetAdIdLists()
                 initDefaultAdIds()
-                if (!mainAdShown) {
-                    mainAdShown = true
+                if (!defaultSettingsInitialized) {
+                    defaultSettingsInitialized = true
                     (application as MyApplication).initDefaultSettings()
                 }
                 Log.d("checkAds", "Dir: Local, If API Empty or []")
@@ -264,8 +263,8 @@ class SplashActivity: BaseActivity<ActivitySplashBinding>(ActivitySplashBinding:
         val consentManager = ConsentManager.getInstance(applicationContext)
         consentManager.setDebugMode(false)
         consentManager.gatherConsent(this) { consentGathered ->
-            if (consentGathered && consentManager.canRequestAds() && !mainAdShown) {
-                mainAdShown = true
+            if (consentGathered && consentManager.canRequestAds() && !defaultSettingsInitialized) {
+                defaultSettingsInitialized = true
                 (application as MyApplication).initDefaultSettings()
             }
             // Persisting the result means this form is shown only while the stored value is 0.
@@ -317,7 +316,7 @@ class SplashActivity: BaseActivity<ActivitySplashBinding>(ActivitySplashBinding:
     }
 
     // Picks the open ad over the interstitial with the remotely configured percentage
-    private fun isRandomAdAllowed(): Boolean {
+    private fun shouldShowOpenAd(): Boolean {
         return try {
             // Only the first element is read. A missing or non-numeric value throws and falls to
             // the catch, choosing the open ad.
@@ -338,23 +337,23 @@ class SplashActivity: BaseActivity<ActivitySplashBinding>(ActivitySplashBinding:
             // chosen at once.
             AdsPreloader.getInstance()
                 .preload(this, ConstantIdAds.listDriveID, true)
-            if (isRandomAdAllowed()) {
+            if (shouldShowOpenAd()) {
                 showOpenSplashAd()
             } else {
                 showInterSplashAd()
             }
         } else {
             if (ConstantIdAds.listIdBannerSplash.isNotEmpty()) {
-                val bannerSplashCallAb = object : BannerAdCallback() {
+                val bannerSplashCallback = object : BannerAdCallback() {
                     // A loaded or failed banner moves on to the open or interstitial ad.
                     override fun onAdLoaded() {
                         super.onAdLoaded()
-                        if (isRandomAdAllowed()) showOpenSplashAd() else showInterSplashAd()
+                        if (shouldShowOpenAd()) showOpenSplashAd() else showInterSplashAd()
                     }
 
                     override fun onAdFailed() {
                         super.onAdFailed()
-                        if (isRandomAdAllowed()) {
+                        if (shouldShowOpenAd()) {
                             showOpenSplashAd()
                         } else {
                             showInterSplashAd()
@@ -364,7 +363,7 @@ class SplashActivity: BaseActivity<ActivitySplashBinding>(ActivitySplashBinding:
                 BannerAdManager.getInstance().showBanner(
                     this,
                     ConstantIdAds.listIdBannerSplash,
-                    ConstantIdAds.listDriveID, bannerSplashCallAb, 3000
+                    ConstantIdAds.listDriveID, bannerSplashCallback, 3000
                 )
                 binding.bannerLayout.visibility = View.VISIBLE
             } else {
@@ -413,12 +412,12 @@ class SplashActivity: BaseActivity<ActivitySplashBinding>(ActivitySplashBinding:
 
     private fun showOpenSplashAd() {
         if (IsNetWork.haveNetworkConnectionUMP(this) && ConstantIdAds.listIdOpenSplash.size > 0 && RemoteConfig.open_splash) {
-            openAd = object : OpenAdCallback() {
+            openAdCallback = object : OpenAdCallback() {
                 override fun onAdClosed() { super.onAdClosed(); goNextScreen() }
             }
-            // Passes the same callback stored in openAd, so a show retried from onResume ends in
-            // goNextScreen too.
-            AppOpenAdManager.getInstance().loadAd(this, ConstantIdAds.listIdOpenSplash, true, openAd)
+            // Passes the same callback stored in openAdCallback, so a show retried from onResume
+            // ends in goNextScreen too.
+            AppOpenAdManager.getInstance().loadAd(this, ConstantIdAds.listIdOpenSplash, true, openAdCallback)
         } else {
             goNextScreen()
         }
