@@ -6,18 +6,18 @@ import app.base.setClickAction
 import app.binding.DialogNoSensorBinding
 
 /**
- * Not cancelable unless the caller asks; tapping OK runs onQuit, then dismisses.
+ * Not cancelable unless the caller asks; tapping OK runs onOk, then dismisses.
  */
 class OkDialog(
     context: Context,
     cancelable: Boolean = false,
-    val onQuit: () -> Unit
+    val onOk: () -> Unit
 ) : BaseDialog<DialogNoSensorBinding>(context, cancelable) {
 
     override fun initViews() {
-        // onQuit runs before dismiss(), so it still runs while the dialog is showing.
+        // onOk runs before dismiss(), so it still runs while the dialog is showing.
         binding.okButton.setClickAction {
-            onQuit()
+            onOk()
             dismiss()
         }
     }

@@ -26,9 +26,9 @@ abstract class TopicsManagerFutures() {
         override fun getTopicsAsync(
             request: GetTopicsRequest
         ): ListenableFuture<GetTopicsResponse> {
-            // Each call builds a new context, so no scope is shared between requests.
-            val context = CoroutineScope(Dispatchers.Main)
-            return context.async {
+            // Each call builds a new scope, so none is shared between requests.
+            val scope = CoroutineScope(Dispatchers.Main)
+            return scope.async {
                 mTopicsManager.getTopics(request)
             }.asListenableFuture()
         }

@@ -38,7 +38,7 @@ class AndroidExceptionHandler: AbstractCoroutineContextElement(CoroutineExceptio
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // On every other API level this handler does nothing with the exception.
-        if (Build.VERSION.SDK_INT in 26..27) { // Android 8.0 - 8.1
+        if (Build.VERSION.SDK_INT in Build.VERSION_CODES.O..Build.VERSION_CODES.O_MR1) { // Android 8.0 - 8.1
 
             val preHandler = findPreHandler()
             val uncaughtExceptionHandler =

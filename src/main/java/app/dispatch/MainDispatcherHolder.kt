@@ -24,7 +24,7 @@ object MainDispatcherHolder {
     fun Looper.createHandler(async: Boolean): Handler {
         if (!async) return Handler(this)
         // A NoSuchMethodException here is not caught in this function.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // Asynchronous handler through the createAsync factory
             return Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java).invoke(null, this) as Handler
         }

@@ -17,21 +17,21 @@ object LightActions {
      * main-looper Handler, so content runs on the main thread and cannot be cancelled through this
      * object.
      */
-    fun postAfterDelay(i: Int, content: () -> Unit) {
+    fun postAfterDelay(delayMillis: Int, content: () -> Unit) {
         val handler = Handler(Looper.getMainLooper())
         handler.postDelayed({
             runContentDelayed(content)
-        }, i.toLong())
+        }, delayMillis.toLong())
     }
 
     /**
      * Same as postAfterDelay, but takes a Long delay without conversion.
      */
-    fun postAfterDelayMillis(l: Long, content: () -> Unit) {
+    fun postAfterDelayMillis(delayMillis: Long, content: () -> Unit) {
         val handler = Handler(Looper.getMainLooper())
         handler.postDelayed({
             runContentDelayedLong(content)
-        }, l)
+        }, delayMillis)
     }
 
     private fun runContentDelayed(content: () -> Unit) {

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import utils.RateChecker
 
-/** Settings (job 12) and the privacy policy (job 14), reached from home's settings button. */
+/** Settings and the privacy policy, reached from home's settings button. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private lateinit var walk: AppWalk
