@@ -1,7 +1,5 @@
 package com.draberix.flashlight.torchonapp.ledlight.nightlightapp.widget
 
-import ac.MathUtils
-
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Canvas
@@ -135,7 +133,7 @@ class TouchLight @JvmOverloads constructor(
                 val dx = event.x - cx
 
                 val liftOffset = 30f
-                val dy = MathUtils.atLeast(event.y, liftOffset) - cy
+                val dy = event.y.coerceAtLeast(liftOffset) - cy
 
                 var newAngle = Math.toDegrees(atan2(dy, dx).toDouble()).toFloat()
                 // atan2 returns -180..180. Shifting into 0..360 lets one clamp cover the arc.
@@ -159,7 +157,7 @@ class TouchLight @JvmOverloads constructor(
 
                 Log.i("Calculated", value.toString())
                 listener?.apply {
-                    this.onValueChanged(MathUtils.clamp(value, 0.1f, maxValue.toFloat()))
+                    this.onValueChanged(value.coerceIn(0.1f, maxValue.toFloat()))
                 }
                 invalidate()
                 return true
